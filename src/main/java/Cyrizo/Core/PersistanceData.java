@@ -1,5 +1,6 @@
 package Cyrizo.Core;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.filechooser.FileSystemView;
@@ -16,7 +17,7 @@ public class PersistanceData
 
 	public PersistanceData()
 	{
-		_filePath = FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + "\\Cyrizo files";
+		_filePath = FileSystemView.getFileSystemView().getDefaultDirectory().getPath() + File.separator + "Cyrizo files";
 		statefullList = new ArrayList<IStatefull>();
 		_lastFilePath = _filePath;
 	}

@@ -447,7 +447,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
      */
     public void selectedTaskChanged(IExtendedJRibbon ribbon) {
         // A task with no mapped window leaves the selection unchanged.
-        ICyrizoWindow cyrizoWindow = _ribbonTaskToInternalFrame.get(ribbon.getSelectedTask());
+        ICyrizoWindow cyrizoWindow = _ribbon._ribbonTaskToInternalFrame.get(ribbon.getSelectedTask());
         if (cyrizoWindow != null)
             setSelectedWindow(cyrizoWindow);
     }

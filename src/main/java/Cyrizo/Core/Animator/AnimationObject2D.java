@@ -46,6 +46,9 @@ public class AnimationObject2D extends AnimationObject implements IAnimationObje
 
 		for (IComponent component : components)
 		{
+			// the referencial is the origin itself, so it takes no offset
+			if (component == referencial)
+				continue;
 			component.setXOffset(referencial.getX().getValue());
 			component.setYOffset(referencial.getY().getValue());
 		}

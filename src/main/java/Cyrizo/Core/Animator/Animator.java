@@ -1,5 +1,6 @@
 package Cyrizo.Core.Animator;
 
+import Cyrizo.Core.Model.Engine.ICalculationEngineIterationChangedListener;
 import Cyrizo.Core.Model.Engine.ICalculationEngineModelDefinitionChangedListener;
 import Cyrizo.Core.Model.IModel;
 
@@ -8,7 +9,7 @@ import java.util.Vector;
 /**
  * Keeps the model's animation objects and forwards iteration changes to registered listeners.
  */
-public class Animator implements IAnimator, ICalculationEngineModelDefinitionChangedListener
+public class Animator implements IAnimator, ICalculationEngineModelDefinitionChangedListener, ICalculationEngineIterationChangedListener
 {
 	private AnimationObjectList animationObjects;
 	private IModel model;
@@ -20,6 +21,7 @@ public class Animator implements IAnimator, ICalculationEngineModelDefinitionCha
 		// Registers with the model's engine during construction, so the model and its engine must
 		// exist.
 		model.getCalculationEngine().addModelDefinitionChangedListener(this);
+		model.getCalculationEngine().addIterationChangedListener(this);
 		animationObjects = new AnimationObjectList();
 		listeners = new Vector<IAnimatorListener>();
 	}

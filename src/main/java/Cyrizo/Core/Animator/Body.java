@@ -73,6 +73,7 @@ public class Body extends Component implements IBody
 	@Override
 	public void propertyChanged()
 	{
+		super.propertyChanged();
 		resized();
 	}
 

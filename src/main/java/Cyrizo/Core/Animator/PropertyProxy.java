@@ -237,7 +237,9 @@ public class PropertyProxy implements IPropertyProxy, ICalculationEngineIteratio
 	public String toString()
 	{
 		// Terms print as name[situation] = value, e.g. "x[0] = 2.5". Numbers print the value
-		// alone.
+		// alone. A proxy built from a name and an engine has no model to format with.
+		if (_model == null)
+			return (_isNumber ? "" : getName() + "[" + _situation + "] = ") + getValue();
 		return (_isNumber ? "" : getName() + "[" + _situation + "] = ") + Value.format(getValue(), _model.getDecimalPlaces(), _model.getExponentialThreshold());
 	}
 

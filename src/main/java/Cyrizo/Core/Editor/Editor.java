@@ -125,9 +125,9 @@ public class Editor implements IEditor {
 	private void executeAndStore(ICommand command) {
 
 		// clears the redo history
+		_undoList.setSize(_undoIndex + 1);
 		_undoList.add(command);
 		_undoIndex++;
-		_undoList.setSize(_undoIndex + 1);
 
 		command.execute();
 	}
@@ -392,7 +392,7 @@ public class Editor implements IEditor {
 			if (!(i >= ts.startLine && i <= ts.endLine))
 				result.add(line);
 
-			if (i == ts.startLine && ts.startColumn != 0)
+			if (i == ts.startLine)
 				result.add(line.substring(0, ts.startColumn));
 
 			if (i == ts.endLine && ts.endColumn <= line.length()) {
@@ -438,6 +438,10 @@ public class Editor implements IEditor {
 	 */
 	@Override
 	public void doEnter() {
+		// a selection is replaced by the line break
+		if (_isSelecting)
+			removeSelection();
+
 		String oldLine = _lines.get(_caretLine);
 		String newLine = oldLine.substring(_caretColumn);
 		_lines.set(_caretLine, oldLine.substring(0, _caretColumn));

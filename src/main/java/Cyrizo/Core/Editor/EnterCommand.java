@@ -13,16 +13,17 @@ public class EnterCommand extends CommandBase {
     }
 
     /**
-     * Reinserts the text of a selection the Enter replaced, then records the current selection
-     * again.
+     * Rejoins the lines, then reinserts the text of a selection the Enter replaced and restores
+     * the selection.
      */
     @Override
     public void revert() {
+        // The caret sits at column 0 of the new line, so backspace rejoins it.
+        _editor.doRemove();
+
         if(_textSelection != null)
             _editor.doInsert(_selectedText);
 
-        // The caret sits at column 0 of the new line, so backspace rejoins it.
-        _editor.doRemove();
-        super.execute();
+        super.revert();
     }
 }

@@ -20,6 +20,10 @@ public class Lexer implements ILexer{
 		// Numbers come before variables, so "2x" splits into Number "2" and Variable "x".
 		// "1.5e-3", ".5" and "3." each match whole.
 		_tokens.add(new TokenPattern(TokenType.Number, Pattern.compile("^((\\d+\\.\\d*)|(\\.\\d+)|(\\d+))(e(-|)\\d+|)")));
+		// The constants come before variables, which would otherwise take their names.
+		_tokens.add(new TokenPattern(TokenType.Pi, Pattern.compile("^pi(?:\\b)")));
+		_tokens.add(new TokenPattern(TokenType.E, Pattern.compile("^e(?:\\b)")));
+		_tokens.add(new TokenPattern(TokenType.NaN, Pattern.compile("^NaN(?:\\b)")));
 		_tokens.add(new TokenPattern(TokenType.Variable, Pattern.compile("^(_+[a-zA-Z]+[a-zA-Z_\\d]*|[a-zA-Z]+[a-zA-Z_\\d]*)")));
 		_tokens.add(new TokenPattern(TokenType.Index, Pattern.compile("^!")));
 		_tokens.add(new TokenPattern(TokenType.Exponent, Pattern.compile("^\\^")));
@@ -46,9 +50,6 @@ public class Lexer implements ILexer{
 		_tokens.add(new TokenPattern(TokenType.Equal, Pattern.compile("^=")));
 		_tokens.add(new TokenPattern(TokenType.If, Pattern.compile("^\\,")));
 		_tokens.add(new TokenPattern(TokenType.Equations, Pattern.compile("^\\\\")));
-		_tokens.add(new TokenPattern(TokenType.Pi, Pattern.compile("^pi(?:\\b)")));
-		_tokens.add(new TokenPattern(TokenType.E, Pattern.compile("^e(?:\\b)")));
-		_tokens.add(new TokenPattern(TokenType.NaN, Pattern.compile("^NaN(?:\\b)")));
 		_tokens.add(new TokenPattern(TokenType.Separator, Pattern.compile("^\\:")));
 	}
 
@@ -82,7 +83,7 @@ public class Lexer implements ILexer{
 			// A character that no pattern accepts becomes a one-character Symbol token, so lexing
 			// never fails.
 			if (!found){
-				foundTokens.add(new TokenMatch(TokenType.Symbol, text.substring(0, 1), offset, 1 + offset));
+				foundTokens.add(new TokenMatch(TokenType.Symbol, text.substring(0, 1), offset, offset));
 				text = text.substring(1, text.length());
 				offset++;
 			}

@@ -89,9 +89,44 @@ public class Parser implements IParser {
 
 	@Override
 	public ParserExpression parse(String text) {
-		Vector <TokenMatch> tokens = _lexer.getTokens(text);
+		Vector <TokenMatch> tokens = removeBlanks(_lexer.getTokens(text));
 		Vector <ParserExpression> expressions = convertTokens(tokens);
 		return ParserExpression.parse(expressions);
+	}
+
+	/**
+	 * A blank lexes as a product, so it is kept only between two operands ("2 x"). Blanks at the
+	 * ends or beside an operator are dropped, so "x = 2" parses as "x=2". Every token keeps its
+	 * own columns.
+	 */
+	private Vector <TokenMatch> removeBlanks(Vector <TokenMatch> tokens){
+		Vector <TokenMatch> kept = new Vector <TokenMatch>();
+		for (int position = 0; position < tokens.size(); position++){
+			TokenMatch token = tokens.get(position);
+			if (isBlank(token)){
+				int next = position + 1;
+				while ((next < tokens.size()) && isBlank(tokens.get(next)))
+					next++;
+				if (kept.isEmpty() || (next == tokens.size()) || !endsOperand(kept.lastElement().type) || !startsOperand(tokens.get(next).type))
+					continue;
+			}
+			kept.add(token);
+		}
+		return kept;
+	}
+
+	private boolean isBlank(TokenMatch token){
+		return (token.type == TokenType.Times) && token.text.trim().isEmpty();
+	}
+
+	private boolean endsOperand(TokenType type){
+		return (type == TokenType.Number) || (type == TokenType.Variable) || (type == TokenType.Pi) || (type == TokenType.E) ||
+				(type == TokenType.NaN) || (type == TokenType.RightParentheses);
+	}
+
+	private boolean startsOperand(TokenType type){
+		return (type == TokenType.Number) || (type == TokenType.Variable) || (type == TokenType.Pi) || (type == TokenType.E) ||
+				(type == TokenType.NaN) || (type == TokenType.LeftParentheses) || (type == TokenType.SquareRoot) || (type == TokenType.Delta);
 	}
 
 	/**

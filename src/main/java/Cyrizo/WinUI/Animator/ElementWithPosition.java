@@ -35,6 +35,11 @@ public abstract class ElementWithPosition extends RibbonBandObject implements IP
 		public void controllerReset() {
 			resetAxesMaxAndMin();
 		}
+
+		@Override
+		public void controllerOneStepPlayed() {
+			if (_isAutoScaleEnabled) autoScale();
+		}
 	}
 	
 	public static Color DEFAULT_LOCATION_AXIS_COLOR = Color.LIGHT_GRAY;
@@ -348,6 +353,7 @@ public abstract class ElementWithPosition extends RibbonBandObject implements IP
 
 	public void setIsStroboscopyVisible(boolean value) {
 		_isStroboscopyVisible = value;
+		repaint();
 	}
 
 	public void propertyChanged() {

@@ -424,13 +424,9 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
     private void handleKey(KeyEvent e)
     {
         if (handleCopy(e)) return;
-        if (handleCutPaste(e))
-        {
-            if (!_model.getIsProtected()) return;   // redo, undo are processed
-        }
+        if (!_model.getIsProtected() && handleCutPaste(e)) return;
         if (handleMovement(e)) return;              // even for protected models
-        if (handleUndoRedo(e))
-            if (!_model.getIsProtected()) return;
+        if (!_model.getIsProtected() && handleUndoRedo(e)) return;
         if (!_model.getIsProtected())
             handleEditing(e);
     }
@@ -501,10 +497,9 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
 
     private boolean handleEditing(KeyEvent e)
     {
-        // Key codes 32 and up with a character at or below 0x80 are typed as text. Delete (code
-        // 127) is excluded so it reaches the switch. Enter (10) and Backspace (8) fall below 32
-        // and are handled there too.
-        if (e.getKeyCode() >= 32 && e.getKeyChar() <= 0x80 && e.getKeyCode() != KeyEvent.VK_DELETE)
+        // Characters from 32 up to 0x80 are typed as text. Delete (127) is excluded so it reaches
+        // the switch. Enter (10), Backspace (8) and Ctrl+letter fall below 32 and go there too.
+        if (e.getKeyChar() >= 32 && e.getKeyChar() <= 0x80 && e.getKeyCode() != KeyEvent.VK_DELETE)
             _expressionEditor.insert(e.getKeyChar());
 
         else
@@ -591,6 +586,9 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
         {
             _model.setInvalid();
         }
+        _expressionEditor.markErrors(modelDocument);
+        setSelection();
+        reDraw();
     }
 
     private void initializeComponent()

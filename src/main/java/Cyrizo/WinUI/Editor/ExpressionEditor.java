@@ -1,5 +1,6 @@
 package Cyrizo.WinUI.Editor;
 
+import Cyrizo.Core.Editor.Interpreter;
 import Cyrizo.Core.Editor.MathEditor;
 import Cyrizo.Core.Editor.TextSelection;
 
@@ -7,6 +8,9 @@ import java.awt.Point;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 // Represents text as rich text components
 public class ExpressionEditor extends MathEditor
@@ -89,6 +93,39 @@ public class ExpressionEditor extends MathEditor
 
         Inline component = Inline.create(document.getFirstChild());
         _components.set(line, component);
+    }
+
+    /**
+     * Copies the error marks the interpreter left on the interpreted document back to the lines it
+     * came from, and clears the marks of every other line, so the lines show where errors are.
+     * Lines left out of the document (blank ones) are matched by their text.
+     */
+    public void markErrors(Document document)
+    {
+        NodeList expressions = document.getDocumentElement().getChildNodes();
+        int expression = 0;
+        for (int line = 0; line < getLineCount() && line < _expressions.size(); line++)
+        {
+            Node interpreted = expressions.item(expression);
+            if (interpreted != null && getLineText(line).equals(((Element) interpreted).getAttribute("text")))
+                expression++;
+            else
+                interpreted = null;
+            copyErrors(interpreted, _expressions.get(line).getFirstChild());
+            resetComponent(line);
+        }
+    }
+
+    private static void copyErrors(Node from, Node to)
+    {
+        if (Interpreter.HasError(from))
+            ((Element) to).setAttribute("error", ((Element) from).getAttribute("error"));
+        else
+            ((Element) to).removeAttribute("error");
+
+        NodeList children = to.getChildNodes();
+        for (int child = 0; child < children.getLength(); child++)
+            copyErrors(from == null ? null : from.getChildNodes().item(child), children.item(child));
     }
 
     protected void onDeleteLine(int line)

@@ -243,14 +243,15 @@ public class Inline {
 
     /**
      * Registered objects act only as prototypes; their class is instantiated again, so each needs
-     * a public no-argument constructor. Only reflection failures fall back to a plain Inline.
+     * a public no-argument constructor. Unknown types and reflection failures fall back to a
+     * plain Inline.
      */
     private static Inline createComponent(String componentType, String text)
     {
         try {
             if (_componentTypes.containsKey(componentType + " " + text))
                 return _componentTypes.get(componentType + " " + text).getClass().newInstance();
-            else
+            else if (_componentTypes.containsKey(componentType))
                 return _componentTypes.get(componentType).getClass().newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -123,8 +123,10 @@ public class InterpretFeedBackLayer extends JComponent {
 
     @Override
     protected void paintComponent(Graphics graphics) {
-        // A copy is used so composite and hints do not leak to other painting. It expects
-        // setCorrect or setIncorrect to have set an image and text first.
+        // Nothing shows before setCorrect or setIncorrect has set an image and text. A copy is
+        // used so composite and hints do not leak to other painting.
+        if (_currentImage == null)
+            return;
         Graphics2D graphics2D = (Graphics2D)graphics.create();
 
         graphics2D.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);

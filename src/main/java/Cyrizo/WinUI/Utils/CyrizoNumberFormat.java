@@ -41,8 +41,9 @@ public class CyrizoNumberFormat extends DecimalFormat
         StringBuffer value = super.format(number, result, fieldPosition);
 
         // With zero places the plain pattern is "0.", which always prints the separator. So 3.0
-        // gives "3." and the last character is cut to leave "3".
-        return _model.getDecimalPlaces() == 0? new StringBuffer(value.substring(0, value.length() - 1)) : value;
+        // gives "3." and the last character is cut to leave "3". The exponential pattern "0.E0"
+        // ends in its exponent, so 12345 keeps "1.E4".
+        return _model.getDecimalPlaces() == 0 && value.charAt(value.length() - 1) == '.'? new StringBuffer(value.substring(0, value.length() - 1)) : value;
     }
     
     @Override
@@ -53,7 +54,7 @@ public class CyrizoNumberFormat extends DecimalFormat
 
         StringBuffer value = super.format(number, result, fieldPosition);
 
-        return _model.getDecimalPlaces() == 0? new StringBuffer(value.substring(0, value.length() - 1)) : value;
+        return _model.getDecimalPlaces() == 0 && value.charAt(value.length() - 1) == '.'? new StringBuffer(value.substring(0, value.length() - 1)) : value;
     }
 
     private void refreshPatterns(int decimalPlaces)

@@ -64,11 +64,16 @@ public class SimpleTermPicker extends JCyrizoComboBox implements IModelListener,
         _property.addListener(this);
 
         refreshComboBoxContent();
+        // Rebuilding the items drops the selection, so the bound term is selected again.
+        refreshSelectedItem();
     }
 
     public void setProperty(IPropertyProxy property)
     {
+        if (_property != null)
+            _property.removeListener(this);
         _property = property;
+        _property.addListener(this);
         if (_model == null)
             throw new RuntimeException("Model is null while setting Property");
         refreshSelectedItem();

@@ -153,11 +153,21 @@ public class TermPicker extends JComponent implements IModelListener
 
         if (!_property.isValid())
         {
-            _property.setValue(0.0);
+            // The reset must get past the lock, which is only lifted afterwards.
+            _property.setValue(0.0, true);
             _property.setIsFixed(false);
+            _isLockActive = _property.isFixed();
+            refreshLockButton();
         }
         else if (!_property.isNumber())
             _termComboBox.setSelectedItem(_property.getName());
+        else
+        {
+            // Rebuilding the items selected "0.0"; a number shows its own value again.
+            beginUpdating();
+            refreshComboBoxValue();
+            endUpdating();
+        }
     }
 
     public void modelCleared()
@@ -205,6 +215,7 @@ public class TermPicker extends JComponent implements IModelListener
 
         _property = property;
         _property.addListener(_propertyListener);
+        _isLockActive = _property.isFixed();
 
         updateTermPickerUI();
     }

@@ -369,7 +369,7 @@ public class AnimationContainer implements IAnimationContainer {
 
 	@Override
 	public void removeComponentListener(IComponentListener listener) {
-
+		_container.removeComponentListener(listener);
 	}
 
 	@Override

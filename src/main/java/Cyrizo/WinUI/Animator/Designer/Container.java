@@ -65,8 +65,6 @@ public class Container extends Component implements IContainer, IPaintableListen
 
         currentOffset.translate(-_previousLocation.x, -_previousLocation.y);
 
-        super.onLocationChanged();
-
         for (int i = 0; i < _components.size(); i++) {
             IComponent component = (IComponent) _components.get(i);
             ExtendedDoublePoint componentLocation = (ExtendedDoublePoint) component.getLocation().clone();
@@ -74,6 +72,10 @@ public class Container extends Component implements IContainer, IPaintableListen
             componentLocation.translate(currentOffset.x, currentOffset.y);
             component.setLocation(componentLocation);
         }
+
+        // The children are moved before the listeners hear of the change, so a listener that
+        // places a child (the level indicator's pedal) works from the child's new location.
+        super.onLocationChanged();
     }
 
     protected void onComponentAdded(IComponent component) {

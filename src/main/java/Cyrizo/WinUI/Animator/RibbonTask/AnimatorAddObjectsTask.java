@@ -60,8 +60,7 @@ public class AnimatorAddObjectsTask extends ExtendedRibbonTask implements IModel
 		_model.addListener(this);
 		
 		// _objects is still empty here because the buttons are only added in
-		// setAnimatorInternalFrameAnimationContainer, so this loop changes no button; from then on
-		// only isProtectedChanged reapplies the state.
+		// setAnimatorInternalFrameAnimationContainer, which applies the state again once they exist.
 		enableFeatures();
 	}	
 	/**
@@ -140,6 +139,8 @@ public class AnimatorAddObjectsTask extends ExtendedRibbonTask implements IModel
 		        						
 		// Bands appear in the task in this order.
 		init(_addObjectsBand, _measurementsBand, _clipboardBand);//adds the bands to the task				
+		// The buttons start disabled when the model is already protected.
+		enableFeatures();
 	}
 	
 	private JCommandButton addButton(ResizableBufferedImage resizableIcon, String title, String type, IExtendedJRibbonBand band) {

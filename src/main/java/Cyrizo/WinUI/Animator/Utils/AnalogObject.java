@@ -120,9 +120,9 @@ public abstract class AnalogObject {
         graphics.setColor(Color.LIGHT_GRAY);
 
         AffineTransform originalTransform = graphics.getTransform();
-        // Replaces the transform so the line is drawn in a frame centered on the dial and rotated
-        // by the origin angle. It is restored after drawing.
-        graphics.setTransform(getOriginTransform(boundingRectangle));
+        // Composes with the caller's transform so the line is drawn in a frame centered on the dial
+        // and rotated by the origin angle. It is restored after drawing.
+        graphics.transform(getOriginTransform(boundingRectangle));
 
         // The unrotated line runs from left of center to the center. For a width of 101 it starts
         // at x = -48 (47.5 rounded).

@@ -42,7 +42,8 @@ public class Protactor extends AnalogObject {
 	}
 	
 	/**
-	 * The zero fraction is scaled to a full turn and offset by π, e.g. 0.25 gives π/2 + π = 3π/2.
+	 * The zero fraction is scaled to a full turn and taken from π the same way as the pointer, so
+	 * the zero line meets the pointer at value 0, e.g. 0.25 gives π − π/2 = π/2.
 	 */
 	@Override 
 	public double getOriginAngle() {
@@ -50,7 +51,7 @@ public class Protactor extends AnalogObject {
 		
 		BigDecimal originAngle = zeroPercentageValue.multiply(new BigDecimal(Math.PI * 2));
 		
-		return originAngle.doubleValue() + Math.PI;
+		return Math.PI - originAngle.doubleValue();
 
 	}
 	

@@ -207,11 +207,11 @@ public class DistanceMeasurer extends ElementWithPosition implements IPersistabl
 		double positionYPropertyValue = _positionYProperty.getValue();
 		double positionXPropertyValue = _positionXProperty.getValue();
 		
-		// Direction of the line on screen, taken from readings times scales. atan returns -π/2 to
-		// π/2, so cos(angle) is never negative. With an X reading of 0 the division gives
-		// ±infinity and atan gives ±π/2. For example, readings 3 and 4 with equal scales give an
-		// angle of about 0.927, and a new reading of 10 splits into 6 and 8.
-		double angle = Math.atan((positionYPropertyValue * getYScale()) / (positionXPropertyValue * getXScale()));
+		// Direction of the line on screen, taken from readings times scales. atan2 keeps the
+		// quadrant, so each new reading has the sign of the old one and the scales stay positive.
+		// For example, readings 3 and 4 with equal scales give an angle of about 0.927, and a new
+		// reading of 10 splits into 6 and 8; readings -3 and 4 split it into -6 and 8.
+		double angle = Math.atan2(positionYPropertyValue * getYScale(), positionXPropertyValue * getXScale());
 		
 		double newReadingX = newReading * Math.cos(angle);
 		double newReadingY = newReading * Math.sin(angle);

@@ -43,7 +43,7 @@ public class GeometricObjectPersister extends ElementWithPositionPersister {
 	public void save(Node parentNode) {
 		super.save(parentNode);
 		
-		_persistableHelper.saveDouble(_header, "Thickness", _geometricObject.getStrokeWidth());
+		_persistableHelper.saveDouble(_header, "Thickness", (double) _geometricObject.getStrokeWidth());
 	
 		ITwoPointShape shape = _geometricObject.getTwoPointShape();
 		

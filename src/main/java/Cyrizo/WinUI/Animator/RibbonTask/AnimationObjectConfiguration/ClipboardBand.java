@@ -1,6 +1,7 @@
 package Cyrizo.WinUI.Animator.RibbonTask.AnimationObjectConfiguration;
 
 import Cyrizo.Core.Model.IModel;
+import Cyrizo.Core.Model.IModelListener;
 import Cyrizo.WinUI.Animator.Core.IAnimationContainer;
 import Cyrizo.WinUI.Animator.Designer.IComponent;
 import Cyrizo.WinUI.LocaleInformation;
@@ -21,7 +22,7 @@ import org.jvnet.flamingo.common.JCommandButton;
  * Band with a delete button which allows for removing the selected object
  * from the animator.
  */
-public class ClipboardBand extends ExtendedJRibbonBand {
+public class ClipboardBand extends ExtendedJRibbonBand implements IModelListener {
 	/**
 	 * The band is created with an empty title.
 	 */
@@ -73,6 +74,8 @@ public class ClipboardBand extends ExtendedJRibbonBand {
 		// setAnimationContainer does not change it.
 		_deleteButtonActionListener.setParentComponent(animationContainer.getJComponentToPaint());
 		setAnimationContainer(animationContainer);						
+		// Protecting the model while an object's task is shown disables delete at once.
+		_model.addListener(this);
 	}
 	
 	
@@ -112,6 +115,26 @@ public class ClipboardBand extends ExtendedJRibbonBand {
 		return _component;
 	}
 	
+	public void modelChanged() {
+	}
+	public void modelCleared() {
+	}
+	public void decimalPlacesChanged() {
+	}
+	public void exponentialThresholdChanged() {
+	}
+	public void useDegreesChanged() {
+	}
+	public void situationActiveChanged() {
+	}
+
+	/**
+	 * Delete follows the protected flag while a component is bound.
+	 */
+	public void isProtectedChanged() {
+		setIsDeleteEnabled(_component != null);
+	}
+
 	/**
 	 * Clearing the band also disables delete; the current _component is kept.
 	 */

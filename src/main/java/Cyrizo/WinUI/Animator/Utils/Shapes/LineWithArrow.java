@@ -92,7 +92,7 @@ public class LineWithArrow {
 		Point originInGraphicsCoord = _location;
 		AffineTransform translation = AffineTransform.getTranslateInstance(originInGraphicsCoord.x, originInGraphicsCoord.y);
 		translation.concatenate(rotation);
-		graphics.setTransform(translation);
+		graphics.transform(translation);
 
 		Stroke originalStroke = graphics.getStroke();
 

@@ -2,7 +2,6 @@ package Cyrizo.WinUI.Animator.Utils.Shapes;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Point2D;
 
@@ -35,24 +34,11 @@ public abstract class TwoPointShape implements ITwoPointShape {
 	}
 
 	/**
-	 * Requires a clip to be set, because getClipBounds returns null without one. Only the first
-	 * point is clamped to the left and top edges, and only the second to the right and bottom. The
-	 * stored point objects are changed in place, including any shared with other shapes.
+	 * Draws the shapes built from the points as they are; Java2D clips them to the visible area,
+	 * so a point off-screen keeps the slope of a line and the centre of a circle.
 	 */
 	@Override
 	public void paint(Graphics2D graphics) {
-		Rectangle clipBounds = graphics.getClipBounds();
-
-		if (_firstPoint.x < clipBounds.x)
-			_firstPoint.x = clipBounds.x;
-		if (_secondPoint.x > clipBounds.x + clipBounds.width)
-			_secondPoint.x = clipBounds.x + clipBounds.width;
-
-		if (_firstPoint.y < clipBounds.y)
-			_firstPoint.y = clipBounds.y;
-		if (_secondPoint.y > clipBounds.y + clipBounds.height)
-			_secondPoint.y = clipBounds.y + clipBounds.height;
-
 		for (Shape shape : updateShapes())
 			graphics.draw(shape);
 	}

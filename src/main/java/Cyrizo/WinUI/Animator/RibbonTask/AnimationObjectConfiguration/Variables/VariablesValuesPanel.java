@@ -123,6 +123,8 @@ public class VariablesValuesPanel implements IAnimationObjectConfigurationPanel,
 		_colorPicker.setSelectedColor(_variable.getForegroundColor());
 		_variableName.setSelected(_variable.getIsPropertyNameVisible());
 		_situationPicker.init(_variable.getSituation());
+		// The protection state is applied on every bind, not only when it changes.
+		enableFeatures();
 	}
 
 	public JPanel getTopPanel() {

@@ -1,0 +1,9 @@
+package Cyrizo.Core.Animator;
+
+/**
+ * Hears a component's position or offset change.
+ */
+public interface IComponentListener
+{
+	public void componentMoved();
+}

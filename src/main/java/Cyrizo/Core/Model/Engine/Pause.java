@@ -1,0 +1,20 @@
+package Cyrizo.Core.Model.Engine;
+
+import Cyrizo.Core.Controller.IController;
+
+import org.w3c.dom.Node;
+
+/**
+ * "pause(c)": pauses the run when c is true; gives c.
+ */
+public class Pause extends Calculation
+{
+	public double calculate(Node expression, IData data, int situation, int iteration, int interval, boolean useDegrees)
+	{
+		double value = _calculationEngine.calculate(_expressionHelper.getOperand(expression, 0), data, situation, iteration, interval, useDegrees);
+		IController controller = _calculationEngine.getController();
+		if (BinaryOperation.isTrue(value) && controller != null)
+			controller.pause();
+		return value;
+	}
+}

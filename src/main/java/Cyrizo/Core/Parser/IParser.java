@@ -1,0 +1,6 @@
+package Cyrizo.Core.Parser;
+
+public interface IParser
+{
+	public ParserExpression parse(String text);
+}

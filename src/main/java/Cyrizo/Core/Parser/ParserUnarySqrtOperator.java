@@ -1,0 +1,15 @@
+package Cyrizo.Core.Parser;
+
+public class ParserUnarySqrtOperator extends ParserUnaryOperator
+{
+	public ParserUnarySqrtOperator(String type, TokenType handledToken, int priority, TokenType token, String text, int start, int end)
+	{
+		super(type, handledToken, priority, token, text, start, end);
+	}
+
+	@Override
+	public ParserExpression create(TokenType token, String text, int start, int end)
+	{
+		return new ParserUnarySqrtOperator(getType(), getHandledToken(), getPriority(), token, text, start, end);
+	}
+}

@@ -1,0 +1,8 @@
+package Cyrizo.WinUI.Editor;
+
+/**
+ * Comparison: less than.
+ */
+public class BooleanLess extends OperatorInline
+{
+}

@@ -1,0 +1,8 @@
+package Cyrizo.WinUI.Editor;
+
+/**
+ * Comparison: more than.
+ */
+public class BooleanMore extends OperatorInline
+{
+}

@@ -1,0 +1,8 @@
+package Cyrizo.WinUI.Editor;
+
+/**
+ * The constant e.
+ */
+public class E extends TextInline
+{
+}

@@ -1,0 +1,8 @@
+package Cyrizo.WinUI.Editor;
+
+/**
+ * The value taken when no condition holds.
+ */
+public class Else extends OperatorInline
+{
+}

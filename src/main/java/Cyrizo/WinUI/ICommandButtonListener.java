@@ -1,0 +1,9 @@
+package Cyrizo.WinUI;
+
+/**
+ * Told after a ribbon command button has run its command.
+ */
+public interface ICommandButtonListener
+{
+	void commandExecuted();
+}

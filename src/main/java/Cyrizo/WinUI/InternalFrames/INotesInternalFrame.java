@@ -1,0 +1,7 @@
+package Cyrizo.WinUI.InternalFrames;
+
+/**
+ * The notes window.
+ */
+public interface INotesInternalFrame extends ICyrizoInternalFrame {
+}

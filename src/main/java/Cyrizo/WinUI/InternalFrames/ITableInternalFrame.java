@@ -1,0 +1,7 @@
+package Cyrizo.WinUI.InternalFrames;
+
+/**
+ * The table window.
+ */
+public interface ITableInternalFrame extends ICyrizoInternalFrame {
+}
