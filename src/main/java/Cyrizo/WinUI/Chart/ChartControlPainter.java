@@ -6,6 +6,7 @@ import Cyrizo.Core.Model.IModel;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.geom.GeneralPath;
 
@@ -73,8 +74,17 @@ public class ChartControlPainter implements IChartControlPainter {
                         (int) (px + dx / length * reach), (int) (py - dy / length * reach));
             }
         }
-        if (_chartControl.getShowValues())
-            g2d.drawString("(" + format(x) + "; " + format(y) + ")", px + POINT_SIZE, py - POINT_SIZE);
+        if (_chartControl.getShowValues()) {
+            // Beside the point, moved to its left or below it where the chart's edge would cut it.
+            String text = "(" + format(x) + "; " + format(y) + ")";
+            FontMetrics fontMetrics = g2d.getFontMetrics();
+            int textX = px + POINT_SIZE, textY = py - POINT_SIZE;
+            if (textX + fontMetrics.stringWidth(text) > _chartControl.getWidth())
+                textX = px - POINT_SIZE - fontMetrics.stringWidth(text);
+            if (textY < fontMetrics.getAscent())
+                textY = py + POINT_SIZE + fontMetrics.getAscent();
+            g2d.drawString(text, textX, textY);
+        }
     }
 
     /**

@@ -29,6 +29,8 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import org.w3c.dom.Node;
+
 /**
  * Window with the chart of the model's terms. Every chart setting marks the window changed.
  */
@@ -206,8 +208,16 @@ public class Chart2InternalFrame extends CyrizoInternalFrame implements IChart2I
 		refresh();
 	}
 
+	/**
+	 * Loading applies each setting through its setter, so the window is marked unchanged afterwards.
+	 */
 	public IPersister getPersister() {
-		return new ChartPersister(this, "Chart");
+		return new ChartPersister(this, "Chart") {
+			public void load(Node parent) {
+				super.load(parent);
+				setChanged(false);
+			}
+		};
 	}
 
 	public void clear() {

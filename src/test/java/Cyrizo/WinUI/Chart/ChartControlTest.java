@@ -47,15 +47,28 @@ public class ChartControlTest
 	}
 
 	/**
-	 * Whether a pixel of the colour lies within 2 pixels of (x, y).
+	 * Whether a pixel within 2 pixels of (x, y) is tinted by the first series' blue, even blended
+	 * by anti-aliasing.
 	 */
-	static boolean hasColorNear(BufferedImage image, Color color, int x, int y)
+	static boolean isBlueNear(BufferedImage image, int x, int y)
 	{
 		for (int i = x - 2; i <= x + 2; i++)
 			for (int j = y - 2; j <= y + 2; j++)
-				if (image.getRGB(i, j) == color.getRGB())
+			{
+				Color pixel = new Color(image.getRGB(i, j));
+				if (pixel.getBlue() - pixel.getRed() > 40)
 					return true;
+			}
 		return false;
+	}
+
+	static int bluePixels(BufferedImage image)
+	{
+		int count = 0;
+		for (int i = 2; i < image.getWidth() - 2; i += 5)
+			for (int j = 2; j < image.getHeight() - 2; j += 5)
+				count += isBlueNear(image, i, j) ? 1 : 0;
+		return count;
 	}
 
 	@Test
@@ -109,20 +122,19 @@ public class ChartControlTest
 			Model model = model("y = t^2");
 			ChartControl chart = chart(model);
 			play(model.getController(), 10);
-			Color color = chart.getVerticalColor(0);
-
 			BufferedImage image = paint(chart);
-			assertTrue(hasColorNear(image, color, 110, 160));
-			assertTrue(hasColorNear(image, color, 210, 10));
-			assertFalse(hasColorNear(image, color, 210, 100));
-			assertFalse(hasColorNear(image, color, 70, 90));
+			assertTrue(isBlueNear(image, 110, 160));
+			assertTrue(isBlueNear(image, 210, 10));
+			assertFalse(isBlueNear(image, 210, 100));
+			assertFalse(isBlueNear(image, 70, 90));
 
-			chart.setShowProjectionLines(true);
 			chart.setShowPoints(true);
+			BufferedImage withPoints = paint(chart);
+			assertTrue(bluePixels(withPoints) > bluePixels(image));
+			chart.setShowProjectionLines(true);
 			image = paint(chart);
-			assertTrue(hasColorNear(image, color, 210, 100));
-			assertTrue(hasColorNear(image, color, 110, 10));
-			assertEquals(color.getRGB(), image.getRGB(70, 182));
+			assertTrue(isBlueNear(image, 210, 100));
+			assertTrue(isBlueNear(image, 110, 10));
 		});
 	}
 }

@@ -79,31 +79,31 @@ public class EditorRibbonTask extends ExtendedRibbonTask
 	}
 
 	/**
-	 * One button per operator of the model language (Lexer); the icon shows what is typed.
+	 * One button per operator of the model language (Lexer).
 	 */
 	private IExtendedJRibbonBand createSymbolsBand()
 	{
 		IExtendedJRibbonBand band = new ExtendedJRibbonBand(ModelTaskBundle.getString("Symbols_Band_Title"));
 
-		addInsertButton(band, "$", 0, "Differencial_Button");
-		addInsertButton(band, "^", 0, "Exponent_Button");
-		addInsertButton(band, "#", 0, "Square_Root_Button");
-		addInsertButton(band, "\"", 0, "Root_Button");
-		addInsertButton(band, "%", 0, "Delta_Button");
-		addInsertButton(band, "!", 0, "Index_Button");
-		addInsertButton(band, "()", 1, "Parentheses_Button");
-		addInsertButton(band, "pi", 0, "Pi_Button");
-		addInsertButton(band, "e", 0, "E_Button");
-		addInsertButton(band, "==", 0, "Equal_Button");
-		addInsertButton(band, "<", 0, "Less_Button");
-		addInsertButton(band, ">", 0, "More_Button");
-		addInsertButton(band, "<=", 0, "Less_Equal_Button");
-		addInsertButton(band, ">=", 0, "More_Equal_Button");
-		addInsertButton(band, "&", 0, "And_Button");
-		addInsertButton(band, "|", 0, "Or_Button");
-		addInsertButton(band, ",", 0, "If_Button");
-		addInsertButton(band, "\\", 0, "Equations_Button");
-		addInsertButton(band, ":", 0, "Separator_Button");
+		addInsertButton(band, "$", 0, ModelTaskBundle.getString("Differencial_Button"));
+		addInsertButton(band, "^", 0, ModelTaskBundle.getString("Exponent_Button"));
+		addInsertButton(band, "#", 0, ModelTaskBundle.getString("Square_Root_Button"));
+		addInsertButton(band, "\"", 0, ModelTaskBundle.getString("Root_Button"));
+		addInsertButton(band, "%", 0, ModelTaskBundle.getString("Delta_Button"));
+		addInsertButton(band, "!", 0, ModelTaskBundle.getString("Index_Button"));
+		addInsertButton(band, "()", 1, ModelTaskBundle.getString("Parentheses_Button"));
+		addInsertButton(band, "pi", 0, ModelTaskBundle.getString("Pi_Button"));
+		addInsertButton(band, "e", 0, ModelTaskBundle.getString("E_Button"));
+		addInsertButton(band, "==", 0, ModelTaskBundle.getString("Equal_Button"));
+		addInsertButton(band, "<", 0, ModelTaskBundle.getString("Less_Button"));
+		addInsertButton(band, ">", 0, ModelTaskBundle.getString("More_Button"));
+		addInsertButton(band, "<=", 0, ModelTaskBundle.getString("Less_Equal_Button"));
+		addInsertButton(band, ">=", 0, ModelTaskBundle.getString("More_Equal_Button"));
+		addInsertButton(band, "&", 0, ModelTaskBundle.getString("And_Button"));
+		addInsertButton(band, "|", 0, ModelTaskBundle.getString("Or_Button"));
+		addInsertButton(band, ",", 0, ModelTaskBundle.getString("If_Button"));
+		addInsertButton(band, "\\", 0, ModelTaskBundle.getString("Equations_Button"));
+		addInsertButton(band, ":", 0, ModelTaskBundle.getString("Separator_Button"));
 		return band;
 	}
 
@@ -125,10 +125,14 @@ public class EditorRibbonTask extends ExtendedRibbonTask
 		return band;
 	}
 
-	private void addInsertButton(IExtendedJRibbonBand band, String text, int caretOffset, String labelKey)
+	/**
+	 * Small buttons: the icon shows what is typed, which leaves the ribbon room for the function
+	 * names.
+	 */
+	private void addInsertButton(IExtendedJRibbonBand band, String text, int caretOffset, String label)
 	{
-		band.addJRibbonCommandButton(createSymbolIcon(text), ModelTaskBundle.getString(labelKey),
-				createInsertCommand(text, caretOffset), RibbonElementPriority.MEDIUM);
+		band.addJRibbonCommandButton(createSymbolIcon(text), label, createInsertCommand(text, caretOffset),
+				RibbonElementPriority.LOW);
 	}
 
 	private ICommand createInsertCommand(final String text, final int caretOffset)
@@ -143,7 +147,7 @@ public class EditorRibbonTask extends ExtendedRibbonTask
 	}
 
 	/**
-	 * Icon drawing the typed text, in a 32 and a 16 pixel version.
+	 * Icon drawing the typed text, made smaller to fit, in a 32 and a 16 pixel version.
 	 */
 	private static ResizableBufferedImage createSymbolIcon(String text)
 	{
@@ -155,7 +159,11 @@ public class EditorRibbonTask extends ExtendedRibbonTask
 		BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D graphics = image.createGraphics();
 		graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-		graphics.setFont(new Font("Tahoma", Font.BOLD, size * 2 / 3));
+		Font font = new Font("Tahoma", Font.BOLD, size * 2 / 3);
+		int width = graphics.getFontMetrics(font).stringWidth(text);
+		if (width > size)
+			font = font.deriveFont(font.getSize2D() * size / width);
+		graphics.setFont(font);
 		graphics.setColor(new Color(40, 60, 120));
 		FontMetrics metrics = graphics.getFontMetrics();
 		graphics.drawString(text, (size - metrics.stringWidth(text)) / 2, (size + metrics.getAscent() - metrics.getDescent()) / 2);

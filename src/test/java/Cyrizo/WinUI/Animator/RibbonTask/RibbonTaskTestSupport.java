@@ -11,14 +11,17 @@ import javax.swing.JComboBox;
 /**
  * Finds the controls of a ribbon panel as a user sees them: by kind and order, or by their text.
  */
-public class RibbonTaskTestSupport {
+public class RibbonTaskTestSupport
+{
 
 	/**
 	 * The components of the given kind under the container, in the order they were added.
 	 */
-	public static <T> List<T> all(Container container, Class<T> type) {
+	public static <T> List<T> all(Container container, Class<T> type)
+	{
 		List<T> found = new ArrayList<T>();
-		for (Component component : container.getComponents()) {
+		for (Component component : container.getComponents())
+		{
 			if (type.isInstance(component))
 				found.add(type.cast(component));
 			if (component instanceof Container)
@@ -27,7 +30,8 @@ public class RibbonTaskTestSupport {
 		return found;
 	}
 
-	public static <T extends AbstractButton> T button(Container container, Class<T> type, String text) {
+	public static <T extends AbstractButton> T button(Container container, Class<T> type, String text)
+	{
 		for (T button : all(container, type))
 			if (text.equals(button.getText()))
 				return button;
@@ -38,7 +42,8 @@ public class RibbonTaskTestSupport {
 	 * The editable combo of the index-th term picker.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static JComboBox termCombo(Container container, int index) {
+	public static JComboBox termCombo(Container container, int index)
+	{
 		List<JComboBox> termCombos = new ArrayList<JComboBox>();
 		for (JComboBox comboBox : all(container, JComboBox.class))
 			if (comboBox.isEditable())
