@@ -39,6 +39,7 @@ import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EtchedBorder;
 
@@ -318,6 +319,9 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
              * Invoked when the component's size changes.
              */
             public void componentResized(ComponentEvent e) {
+                // Runs after the other resize listeners, for the look and feel's own one moves each
+                // icon down by the change in height as well.
+                SwingUtilities.invokeLater(new Runnable() { public void run() {
                 Rectangle desktopBounds = _desktop.getBounds();
                 JInternalFrame[] internalFrames = _desktop.getAllFrames();
                 for (JInternalFrame internalFrame : internalFrames)
@@ -326,6 +330,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
                         desktopIcon.setLocation(desktopIcon.getLocation().x,
                                 desktopBounds.height - (desktopIcon.getSize().height));
                     }
+                }});
             }
         });
 

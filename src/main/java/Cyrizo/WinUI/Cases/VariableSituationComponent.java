@@ -19,6 +19,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
+import org.jvnet.substance.SubstanceLookAndFeel;
+
 /**
  * Edits the starting value of one term for each case, every case marked with its colour.
  */
@@ -94,7 +96,7 @@ public class VariableSituationComponent extends JPanel
 	/**
 	 * A new value is a starting value, so a run in progress goes back to the start first.
 	 */
-	void setValue(int situation, double value)
+	private void setValue(int situation, double value)
 	{
 		ICalculationEngine engine = _model.getCalculationEngine();
 		if (engine.getIteration() != 0)
@@ -111,6 +113,8 @@ public class VariableSituationComponent extends JPanel
 		caseLabel.setOpaque(true);
 		caseLabel.setBackground(SITUATION_COLORS[situation]);
 		caseLabel.setForeground(Color.WHITE);
+		// Substance would otherwise blend the case colour with the skin's.
+		caseLabel.putClientProperty(SubstanceLookAndFeel.COLORIZATION_FACTOR, 1.0);
 		caseLabel.setPreferredSize(new Dimension(14, 19));
 		caseLabel.setToolTipText(ParametersAndInCondTask.getString("Case") + (situation + 1));
 		casePanel.add(caseLabel);

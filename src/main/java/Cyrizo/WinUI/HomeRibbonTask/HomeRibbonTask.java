@@ -21,6 +21,7 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbonBand;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
 import Cyrizo.WinUI.Utils.UI.Ribbon.IExtendedJRibbonBand;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -163,12 +164,19 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 	}
 
 	private ExtendedJRibbonBand createSettingsBand() {
-		JPanel panel = new JPanel(new GridLayout(2, 2, 4, 2));
+		// The labels get a column of their own width, so the band leaves room for the Help band.
+		JPanel labels = new JPanel(new GridLayout(2, 1, 4, 2));
+		JPanel choosers = new JPanel(new GridLayout(2, 1, 4, 2));
+		JPanel panel = new JPanel(new BorderLayout(4, 0));
 		final LocaleChooserComboBox localeChooser = new LocaleChooserComboBox();
-		panel.add(new JLabel(HomeBundle.getString("Language_Label")));
-		panel.add(localeChooser);
-		panel.add(new JLabel(HomeBundle.getString("Skin_Label")));
-		panel.add(new SkinChooserComboBox());
+		labels.add(new JLabel(HomeBundle.getString("Language_Label")));
+		choosers.add(localeChooser);
+		labels.add(new JLabel(HomeBundle.getString("Skin_Label")));
+		choosers.add(new SkinChooserComboBox());
+		labels.setOpaque(false);
+		choosers.setOpaque(false);
+		panel.add(labels, BorderLayout.WEST);
+		panel.add(choosers, BorderLayout.CENTER);
 		localeChooser.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (localeChooser.getChoosenLocale() == null)

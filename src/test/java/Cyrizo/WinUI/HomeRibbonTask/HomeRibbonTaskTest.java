@@ -1,7 +1,10 @@
 package Cyrizo.WinUI.HomeRibbonTask;
 
+import static Cyrizo.WinUI.InternalFrames.FrameTestSupport.all;
+import static Cyrizo.WinUI.InternalFrames.FrameTestSupport.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.Core.Editor.Interpreter;
@@ -17,18 +20,18 @@ import Cyrizo.WinUI.InternalFrames.NotesInternalFrame;
 import Cyrizo.WinUI.InternalFrames.StatusBar;
 import Cyrizo.WinUI.InternalFrames.TableInternalFrame;
 import Cyrizo.WinUI.LocaleInformation;
-import Cyrizo.WinUI.Utils.ImageDialog;
 import Cyrizo.WinUI.Utils.LocaleChooserComboBox;
 import Cyrizo.WinUI.Utils.SkinChooserComboBox;
+import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbonBand;
 import Cyrizo.WinUI.Utils.UI.Ribbon.SubstanceEdt;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.Timer;
@@ -54,23 +57,6 @@ public class HomeRibbonTaskTest
 		return panel;
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T extends Component> T find(Container container, Class<T> type, String text)
-	{
-		for (Component component : container.getComponents())
-		{
-			if (type.isInstance(component) && (text == null || text.equals(((JCommandButton) component).getText())))
-				return (T) component;
-			if (component instanceof Container)
-			{
-				T found = find((Container) component, type, text);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * Runs the action, closing the modal dialog it shows; returns the dialog's message, or its class
 	 * name when it is not a message.
@@ -83,8 +69,8 @@ public class HomeRibbonTaskTest
 			for (Window window : Window.getWindows())
 				if (window instanceof JDialog && window.isShowing())
 				{
-					JOptionPane optionPane = find((JDialog) window, JOptionPane.class, null);
-					shown[0] = optionPane != null ? optionPane.getMessage().toString() : window.getClass().getSimpleName();
+					List<JOptionPane> optionPanes = all((JDialog) window, JOptionPane.class);
+					shown[0] = optionPanes.isEmpty() ? window.getClass().getSimpleName() : optionPanes.get(0).getMessage().toString();
 					window.dispose();
 				}
 		});
@@ -113,8 +99,8 @@ public class HomeRibbonTaskTest
 			assertFalse(model.getAreCasesEnabled());
 			JTable table = ((TableInternalFrame) panel.getTable()).getTable();
 			Component cell = table.prepareRenderer(table.getCellRenderer(0, 0), 0, 0);
-			assertEquals("0.0000", ((javax.swing.JLabel) cell).getText());
-			assertTrue(home.getFileBand() != null);
+			assertEquals("0.0000", ((JLabel) cell).getText());
+			assertSame(((ExtendedJRibbonBand) home.getFileBand()).getRibbonBand(), home.getRibbonTask().getBands().get(0));
 		});
 	}
 
@@ -167,20 +153,18 @@ public class HomeRibbonTaskTest
 		SubstanceEdt.run(() ->
 		{
 			CyrizoMainPanel panel = panel("y = t");
-			Container task = (Container) panel.getRibbon().getRibbon();
+			HomeRibbonTask home = panel.getRibbon().getHomeRibbonTask();
 			Locale locale = LocaleInformation.instance().getLocale();
 			try
 			{
-				find(task, SkinChooserComboBox.class, null).setSelectedItem("Sahara");
+				all(home, SkinChooserComboBox.class).get(0).setSelectedItem("Sahara");
 				assertEquals("Sahara", SubstanceLookAndFeel.getCurrentSkin().getDisplayName());
 
-				String message = closeDialogOf(() -> find(task, LocaleChooserComboBox.class, null).setSelectedItem("Nederlands (NL)"));
+				String message = closeDialogOf(() -> all(home, LocaleChooserComboBox.class).get(0).setSelectedItem("Nederlands (NL)"));
 				assertEquals(new Locale("nl", "NL"), LocaleInformation.instance().getLocale());
 				assertEquals(HomeRibbonTask.HomeBundle.getString("Language_Restart_Message"), message);
 
-				JCommandButton about = find(task, JCommandButton.class, "About");
-				assertEquals("ImageDialog", closeDialogOf(() -> about.dispatchEvent(new MouseEvent(about, MouseEvent.MOUSE_PRESSED,
-						System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1))));
+				assertEquals("ImageDialog", closeDialogOf(() -> press(all(home, JCommandButton.class), "About")));
 			}
 			finally
 			{

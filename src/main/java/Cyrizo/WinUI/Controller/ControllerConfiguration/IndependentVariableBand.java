@@ -44,18 +44,20 @@ public class IndependentVariableBand extends ExtendedJRibbonBand implements IMod
 		_model = model;
 		_controller = model.getController();
 
-		_panel = new JPanel(new GridLayout(3, 4, 4, 2));
+		// Rows of four cells: name and auto-play, minimum and maximum, step.
+		_panel = new JPanel(new GridLayout(0, 4, 4, 2));
 		_panel.setOpaque(false);
 		_panel.add(new JLabel(TitlesBundle.getString("Independent_Variable_Name")));
 		_panel.add(_nameField);
-		_panel.add(new JLabel(TitlesBundle.getString("Minimum")));
-		_panel.add(_minimumField);
-		_panel.add(new JLabel(TitlesBundle.getString("Step")));
-		_panel.add(_stepField);
-		_panel.add(new JLabel(TitlesBundle.getString("Maximum")));
-		_panel.add(_maximumField);
 		_autoPlayCheckBox.setOpaque(false);
 		_panel.add(_autoPlayCheckBox);
+		_panel.add(new JLabel());
+		_panel.add(new JLabel(TitlesBundle.getString("Minimum")));
+		_panel.add(_minimumField);
+		_panel.add(new JLabel(TitlesBundle.getString("Maximum")));
+		_panel.add(_maximumField);
+		_panel.add(new JLabel(TitlesBundle.getString("Step")));
+		_panel.add(_stepField);
 		addJComponent(_panel);
 
 		setupListeners();
