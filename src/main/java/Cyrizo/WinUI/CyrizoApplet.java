@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 
+import javax.swing.SwingUtilities;
+
 /**
  * The program as an applet. The parameter "model" names a model file, relative to the document
  * base, that is opened at start.
@@ -15,6 +17,8 @@ public class CyrizoApplet extends CyrizoBaseApplet {
 		try {
 			run(new Runnable() {
 				public void run() {
+					// The applet was built before the skin was set, so its own root pane takes the skin now.
+					SwingUtilities.updateComponentTreeUI(CyrizoApplet.this);
 					getContentPane().add(_cyrizoMainPanel.getComponentRepresentation());
 					String model = getParameter(MODEL_PARAMETER);
 					if (model == null)

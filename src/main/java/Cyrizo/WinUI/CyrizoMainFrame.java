@@ -87,7 +87,7 @@ public class CyrizoMainFrame extends JFrame implements ICyrizoMainWindow,
 		.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 	// With a 1280x1024 usable area the window is fixed at 1024x768; with an 800x600 area it takes
 	// exactly 800x600.
-	if ((maximumWindowBounds.width > 1024 || maximumWindowBounds.height >= 768)) {
+	if ((maximumWindowBounds.width > 1024 && maximumWindowBounds.height >= 768)) {
 	    this.setPreferredSize(new Dimension(1024, 768));
 	    this.setMinimumSize(new Dimension(1024, 768));
 	} else {

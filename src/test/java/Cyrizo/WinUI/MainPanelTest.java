@@ -38,11 +38,11 @@ import org.jvnet.flamingo.ribbon.JRibbon;
  */
 public class MainPanelTest
 {
-	static final ResourceBundle Titles = LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles");
 	CyrizoMainFrame _frame;
 
 	/**
-	 * Runs main and waits until the event thread has built and shown the window.
+	 * Runs main, which reads any CyrizoConfig.xml in the working folder, and waits until the event
+	 * thread has built and shown the window.
 	 */
 	CyrizoMainFrame start() throws Exception
 	{
@@ -56,7 +56,12 @@ public class MainPanelTest
 	@After
 	public void dispose() throws Exception
 	{
-		SwingUtilities.invokeAndWait(() -> _frame.dispose());
+		SwingUtilities.invokeAndWait(() ->
+		{
+			_frame.dispose();
+			// main's error dialog stays with the program.
+			Thread.currentThread().setUncaughtExceptionHandler(null);
+		});
 	}
 
 	static JDesktopPane desktop(ICyrizoMainPanel panel)
@@ -76,6 +81,7 @@ public class MainPanelTest
 		SwingUtilities.invokeAndWait(() ->
 		{
 			ICyrizoMainPanel panel = _frame.getCyrizoMainPanel();
+			ResourceBundle titles = LocaleInformation.instance().getBundle("Cyrizo/WinUI/titles");
 			assertTrue(_frame.isVisible());
 			assertEquals(CyrizoMainFrame.NEW_DOCUMENT_TITLE, _frame.getTitle());
 
@@ -84,7 +90,7 @@ public class MainPanelTest
 			for (int index = 0; index < ribbon.getTaskCount(); index++)
 				tasks.add(ribbon.getTask(index).getTitle());
 			for (String key : new String[] { "Independent_Variable", "Model", "Table", "Chart", "AddObjects", "Notes" })
-				assertTrue(tasks.toString(), tasks.contains(Titles.getString(key)));
+				assertTrue(tasks.toString(), tasks.contains(titles.getString(key)));
 
 			assertEquals(new Rectangle(0, 0, 300, 300), bounds(panel.getEditor()));
 			assertEquals(new Rectangle(507, 0, 300, 300), bounds(panel.getChart()));
@@ -95,13 +101,18 @@ public class MainPanelTest
 			assertEquals(new Rectangle(desktop.getSize()), animator.getBounds());
 			assertEquals(CyrizoMainPanel.WINDOWS_LAYER, JLayeredPane.getLayer(panel.getEditor().getInternalFrameRepresentation()));
 
-			// The notes start as an icon on the desktop's bottom edge.
-			JInternalFrame notes = panel.getNotesInternalFrame().getInternalFrameRepresentation();
-			assertTrue(notes.isIcon());
-			Rectangle icon = notes.getDesktopIcon().getBounds();
-			assertEquals(desktop.getHeight(), icon.y + icon.height);
-
+			assertTrue(panel.getNotesInternalFrame().isIcon());
 			assertTrue(SwingUtilities.isDescendingFrom(panel.getStatusBar().getJComponentRepresentation(), _frame));
+			_frame.setSize(_frame.getWidth(), _frame.getHeight() + 100);
+			_frame.validate();
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		SwingUtilities.invokeAndWait(() ->
+		{
+			// The notes icon stays on the desktop's bottom edge when the window grows.
+			ICyrizoMainPanel panel = _frame.getCyrizoMainPanel();
+			Rectangle icon = panel.getNotesInternalFrame().getInternalFrameRepresentation().getDesktopIcon().getBounds();
+			assertEquals(desktop(panel).getHeight(), icon.y + icon.height);
 		});
 	}
 
