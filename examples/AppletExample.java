@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
  * calls init and start. Run from the project folder after the build:
  * java --add-exports java.desktop/sun.swing=ALL-UNNAMED -cp target/cyrizo.jar examples/AppletExample.java model.cyrizo
  */
+@SuppressWarnings("removal")
 public class AppletExample {
 	public static void main(final String[] args) throws Exception {
 		final CyrizoApplet applet = new CyrizoApplet();

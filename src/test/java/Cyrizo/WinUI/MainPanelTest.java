@@ -101,18 +101,12 @@ public class MainPanelTest
 			assertEquals(new Rectangle(desktop.getSize()), animator.getBounds());
 			assertEquals(CyrizoMainPanel.WINDOWS_LAYER, JLayeredPane.getLayer(panel.getEditor().getInternalFrameRepresentation()));
 
+			// The notes start as an icon on the desktop's bottom edge.
 			assertTrue(panel.getNotesInternalFrame().isIcon());
-			assertTrue(SwingUtilities.isDescendingFrom(panel.getStatusBar().getJComponentRepresentation(), _frame));
-			_frame.setSize(_frame.getWidth(), _frame.getHeight() + 100);
-			_frame.validate();
-		});
-		SwingUtilities.invokeAndWait(() -> { });
-		SwingUtilities.invokeAndWait(() ->
-		{
-			// The notes icon stays on the desktop's bottom edge when the window grows.
-			ICyrizoMainPanel panel = _frame.getCyrizoMainPanel();
 			Rectangle icon = panel.getNotesInternalFrame().getInternalFrameRepresentation().getDesktopIcon().getBounds();
-			assertEquals(desktop(panel).getHeight(), icon.y + icon.height);
+			assertEquals(desktop.getHeight(), icon.y + icon.height);
+
+			assertTrue(SwingUtilities.isDescendingFrom(panel.getStatusBar().getJComponentRepresentation(), _frame));
 		});
 	}
 

@@ -16,6 +16,8 @@ import Cyrizo.WinUI.Utils.ImageDialog;
 import Cyrizo.WinUI.Utils.LocaleChooserComboBox;
 import Cyrizo.WinUI.Utils.ResizableBufferedImage;
 import Cyrizo.WinUI.Utils.SkinChooserComboBox;
+import Cyrizo.WinUI.Utils.UI.JCyrizoCheckBox;
+import Cyrizo.WinUI.Utils.UI.JCyrizoLabel;
 import Cyrizo.WinUI.Utils.UI.JCyrizoPasswordField;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbonBand;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonTask;
@@ -31,7 +33,6 @@ import java.util.ResourceBundle;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -55,13 +56,13 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 	IExtendedJRibbonBand _fileBand;
 	JSpinner _decimalPlacesSpinner = new JSpinner(new SpinnerNumberModel(2, 0, 15, 1));
 	JSpinner _exponentialThresholdSpinner = new JSpinner(new SpinnerNumberModel(6, 1, 15, 1));
-	JCheckBox _degreesCheckBox = new JCheckBox(HomeBundle.getString("Degrees_Label"));
-	JCheckBox _casesCheckBox = new JCheckBox(HomeBundle.getString("Cases_Label"));
+	JCyrizoCheckBox _degreesCheckBox = createCheckBox("Degrees_Label");
+	JCyrizoCheckBox _casesCheckBox = createCheckBox("Cases_Label");
 	JCyrizoPasswordField _passwordField = new JCyrizoPasswordField();
-	JButton _protectButton = new JButton(HomeBundle.getString("Protect_Button"));
-	JButton _unprotectButton = new JButton(HomeBundle.getString("Unprotect_Button"));
-	JCheckBox _gridCheckBox = new JCheckBox(HomeBundle.getString("Grid_Label"));
-	JCheckBox _stretchCheckBox = new JCheckBox(HomeBundle.getString("Stretch_Background_Label"));
+	JButton _protectButton = createButton("Protect_Button");
+	JButton _unprotectButton = createButton("Unprotect_Button");
+	JCyrizoCheckBox _gridCheckBox = createCheckBox("Grid_Label");
+	JCyrizoCheckBox _stretchCheckBox = createCheckBox("Stretch_Background_Label");
 	boolean _isUpdating;
 
 	public HomeRibbonTask(ICyrizoMainPanel cyrizoMainPanel, IAnimationContainer animationContainer,
@@ -86,6 +87,27 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 	}
 
 	/**
+	 * The controls use the program's small font, so the bands leave room for the File band's labels.
+	 */
+	static JCyrizoCheckBox createCheckBox(String key) {
+		JCyrizoCheckBox checkBox = new JCyrizoCheckBox();
+		checkBox.setText(HomeBundle.getString(key));
+		return checkBox;
+	}
+
+	static JButton createButton(String key) {
+		JButton button = new JButton(HomeBundle.getString(key));
+		button.setFont(createLabel(key).getFont());
+		return button;
+	}
+
+	static JCyrizoLabel createLabel(String key) {
+		JCyrizoLabel label = new JCyrizoLabel();
+		label.setText(HomeBundle.getString(key));
+		return label;
+	}
+
+	/**
 	 * The band where the main frame puts Open, New, Save and Save As.
 	 */
 	public IExtendedJRibbonBand getFileBand() {
@@ -101,9 +123,9 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 
 	private ExtendedJRibbonBand createOptionsBand() {
 		JPanel panel = new JPanel(new GridLayout(3, 2, 4, 2));
-		panel.add(new JLabel(HomeBundle.getString("Decimal_Places_Label")));
+		panel.add(createLabel("Decimal_Places_Label"));
 		panel.add(_decimalPlacesSpinner);
-		panel.add(new JLabel(HomeBundle.getString("Exponential_Threshold_Label")));
+		panel.add(createLabel("Exponential_Threshold_Label"));
 		panel.add(_exponentialThresholdSpinner);
 		panel.add(_degreesCheckBox);
 		panel.add(_casesCheckBox);
@@ -169,9 +191,9 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 		JPanel choosers = new JPanel(new GridLayout(2, 1, 4, 2));
 		JPanel panel = new JPanel(new BorderLayout(4, 0));
 		final LocaleChooserComboBox localeChooser = new LocaleChooserComboBox();
-		labels.add(new JLabel(HomeBundle.getString("Language_Label")));
+		labels.add(createLabel("Language_Label"));
 		choosers.add(localeChooser);
-		labels.add(new JLabel(HomeBundle.getString("Skin_Label")));
+		labels.add(createLabel("Skin_Label"));
 		choosers.add(new SkinChooserComboBox());
 		labels.setOpaque(false);
 		choosers.setOpaque(false);
@@ -192,8 +214,8 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 
 	private ExtendedJRibbonBand createAnimatorBand() {
 		JPanel panel = new JPanel(new GridLayout(3, 2, 4, 2));
-		JButton chooseButton = new JButton(HomeBundle.getString("Choose_Background_Button"));
-		JButton removeButton = new JButton(HomeBundle.getString("Remove_Background_Button"));
+		JButton chooseButton = createButton("Choose_Background_Button");
+		JButton removeButton = createButton("Remove_Background_Button");
 		panel.add(_gridCheckBox);
 		panel.add(new JLabel(new ResizableBufferedImage(GridResource.instance().getGridIcon())));
 		panel.add(chooseButton);
