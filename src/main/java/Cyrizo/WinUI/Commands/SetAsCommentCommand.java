@@ -20,8 +20,14 @@ public class SetAsCommentCommand implements ICommand
 		_editor = editor;
 	}
 
+	/**
+	 * Does nothing while the model is protected, as typing does.
+	 */
 	public void execute()
 	{
+		if (_editor.getModel().getIsProtected())
+			return;
+
 		int line = _editor.getCaretLine();
 		String text = _editor.getLineText(line);
 

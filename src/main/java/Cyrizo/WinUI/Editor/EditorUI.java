@@ -160,6 +160,11 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
         _model.getModelDefinition().addListener(this);
     }
 
+    public IModel getModel()
+    {
+        return _model;
+    }
+
     /**
      * The caret blinks only while this component has focus.
      */

@@ -12,6 +12,8 @@ public interface IEditorUI
 {
 	void setModel(IModel model);
 
+	IModel getModel();
+
 	void clear();
 
 	/**

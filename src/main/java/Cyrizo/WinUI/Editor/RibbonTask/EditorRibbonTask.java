@@ -141,7 +141,9 @@ public class EditorRibbonTask extends ExtendedRibbonTask
 		{
 			public void execute()
 			{
-				_editorUI.insert(text, caretOffset);
+				// Inserting is editing, blocked while the model is protected.
+				if (!_editorUI.getModel().getIsProtected())
+					_editorUI.insert(text, caretOffset);
 			}
 		};
 	}

@@ -48,6 +48,12 @@ public class EditorRibbonTaskTest
 			RibbonButtons.press(task, EditorRibbonTask.ModelTaskBundle.getString("Pi_Button"));
 			assertEquals("y = sin((pi))", editor.getLineText(0));
 			assertEquals(11, editor.getCaretColumn());
+
+			// A protected model's text is not changed by the buttons either.
+			model.protect("secret");
+			RibbonButtons.press(task, comment);
+			RibbonButtons.press(task, "sin");
+			assertEquals("y = sin((pi))", editor.getLineText(0));
 		});
 	}
 }
