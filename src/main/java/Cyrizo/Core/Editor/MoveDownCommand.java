@@ -3,39 +3,16 @@ package Cyrizo.Core.Editor;
 /**
  * Moves the caret down, extending the selection when selecting.
  */
-public class MoveDownCommand extends CommandBase
+public class MoveDownCommand extends MoveCommandBase
 {
-	private boolean _isSelecting;
-	private int _caretLine;
-	private int _caretColumn;
-
 	public MoveDownCommand(IEditor editor, boolean isSelecting)
 	{
-		super(editor);
-		_isSelecting = isSelecting;
+		super(editor, isSelecting);
 	}
 
 	@Override
-	public void execute()
+	protected void move()
 	{
-		super.execute();
-		_caretLine = _editor.getCaretLine();
-		_caretColumn = _editor.getCaretColumn();
 		_editor.doMoveDown(_isSelecting);
-	}
-
-	/**
-	 * Puts the caret back and restores the selection there was, or none.
-	 */
-	@Override
-	public void revert()
-	{
-		_editor.setCaretLine(_caretLine);
-		_editor.setCaretColumn(_caretColumn);
-
-		if (_textSelection != null)
-			super.revert();
-		else
-			_editor.setSelection(null);
 	}
 }

@@ -47,7 +47,7 @@ public class TermsInterpreter
 		{
 			Node read = _xmlUtils.getNode(document, EQUALITIES + "[literal[@position='0' and @text='" + function + "']]"
 					+ "/*[@position='1']/descendant-or-self::literal[@type='variable' and @text='" + function + "']");
-			if (read != null && !lasts.contains(function))
+			if (read != null)
 				lasts.add(function);
 		}
 		return lasts;
