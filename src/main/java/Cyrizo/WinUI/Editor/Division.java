@@ -1,7 +1,5 @@
 package Cyrizo.WinUI.Editor;
 
-import java.awt.Rectangle;
-
 /**
  * A fraction: the left operand above a bar, the right one below it.
  */
@@ -30,12 +28,5 @@ public class Division extends MathInline
 		drawChild(getChild(0));
 		_graphics.drawLine(1, _centerLine, _width - 2, _centerLine);
 		drawChild(getChild(1));
-	}
-
-	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
-	{
-		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
-				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
-				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
 	}
 }

@@ -1,7 +1,5 @@
 package Cyrizo.WinUI.Editor;
 
-import java.awt.Rectangle;
-
 /**
  * A power: the right operand as a smaller, raised exponent of the left one.
  */
@@ -32,12 +30,5 @@ public class Exponent extends MathInline
 	{
 		drawChild(getChild(0));
 		drawChild(getChild(1));
-	}
-
-	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
-	{
-		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
-				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
-				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
 	}
 }

@@ -1,7 +1,5 @@
 package Cyrizo.WinUI.Editor;
 
-import java.awt.Rectangle;
-
 /**
  * The value of the left operand at the right one (x!0), drawn as a subscript.
  */
@@ -31,12 +29,5 @@ public class Index extends MathInline
 	{
 		drawChild(getChild(0));
 		drawChild(getChild(1));
-	}
-
-	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
-	{
-		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
-				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
-				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
 	}
 }

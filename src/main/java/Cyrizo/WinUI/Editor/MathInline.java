@@ -89,6 +89,22 @@ public abstract class MathInline extends Inline
 	}
 
 	/**
+	 * For a node written between its two children (a+b, a/b, a^b, a!b): the left child, this node's
+	 * own text, then the right child. The pieces laid out otherwise override it.
+	 */
+	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
+	{
+		return getInfixCaret(currentColumn, caretColumn, caret);
+	}
+
+	protected boolean getInfixCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
+	{
+		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
+				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
+				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
+	}
+
+	/**
 	 * Asks a child for the caret and moves its answer into this node's coordinates.
 	 */
 	protected boolean getChildCaret(Inline child, Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)

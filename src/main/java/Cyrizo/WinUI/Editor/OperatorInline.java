@@ -1,7 +1,6 @@
 package Cyrizo.WinUI.Editor;
 
 import java.awt.Dimension;
-import java.awt.Rectangle;
 
 /**
  * An operator between two operands: left, sign, right, all centred on one line.
@@ -47,12 +46,5 @@ public abstract class OperatorInline extends MathInline
 		drawChild(getChild(0));
 		drawText(getSymbol(), _font, _symbolX, _centerLine);
 		drawChild(getChild(1));
-	}
-
-	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
-	{
-		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
-				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
-				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
 	}
 }

@@ -31,8 +31,6 @@ public class Root extends SquareRoot
 
 	public boolean getCaret(Ref<Integer> currentColumn, int caretColumn, Ref<Rectangle> caret)
 	{
-		return getChildCaret(getChild(0), currentColumn, caretColumn, caret)
-				|| getSymbolCaret(currentColumn, caretColumn, caret, _text.length(), getChild(1))
-				|| getChildCaret(getChild(1), currentColumn, caretColumn, caret);
+		return getInfixCaret(currentColumn, caretColumn, caret);
 	}
 }

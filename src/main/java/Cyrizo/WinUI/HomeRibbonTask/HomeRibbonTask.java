@@ -97,7 +97,7 @@ public class HomeRibbonTask extends ExtendedRibbonTask implements IModelListener
 
 	static JButton createButton(String key) {
 		JButton button = new JButton(HomeBundle.getString(key));
-		button.setFont(createLabel(key).getFont());
+		button.setFont(new JCyrizoLabel().getFont());
 		return button;
 	}
 

@@ -1,13 +1,12 @@
 package Cyrizo.WinUI.InternalFrames;
 
+import static Cyrizo.WinUI.InternalFrames.FrameTestSupport.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.Core.Controller.IController;
 import Cyrizo.Core.Controller.PlayState;
-import Cyrizo.Core.Editor.Interpreter;
-import Cyrizo.Core.Editor.MathEditor;
 import Cyrizo.Core.Model.Model;
 import Cyrizo.Core.Model.Engine.ICalculationEngine;
 import Cyrizo.WinUI.Utils.UI.Ribbon.SubstanceEdt;
@@ -21,15 +20,6 @@ import org.junit.Test;
 
 public class StatusBarTest
 {
-	static Model model(String text)
-	{
-		MathEditor editor = new MathEditor();
-		editor.paste(text);
-		Model model = new Model("Model");
-		model.getModelDefinition().setDefinition(new Interpreter().convertToModelDefinition(editor.getXml()));
-		return model;
-	}
-
 	static void click(StatusBar statusBar, String text)
 	{
 		for (Component component : statusBar.getJComponentRepresentation().getComponents())

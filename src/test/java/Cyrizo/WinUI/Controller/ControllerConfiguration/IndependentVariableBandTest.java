@@ -1,12 +1,11 @@
 package Cyrizo.WinUI.Controller.ControllerConfiguration;
 
+import static Cyrizo.WinUI.InternalFrames.FrameTestSupport.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import Cyrizo.Core.Controller.IController;
-import Cyrizo.Core.Editor.Interpreter;
-import Cyrizo.Core.Editor.MathEditor;
 import Cyrizo.Core.Model.Model;
 import Cyrizo.WinUI.Utils.UI.Ribbon.SubstanceEdt;
 
@@ -16,15 +15,6 @@ import org.junit.Test;
 
 public class IndependentVariableBandTest
 {
-	static Model model(String text)
-	{
-		MathEditor editor = new MathEditor();
-		editor.paste(text);
-		Model model = new Model("Model");
-		model.getModelDefinition().setDefinition(new Interpreter().convertToModelDefinition(editor.getXml()));
-		return model;
-	}
-
 	static void type(JFormattedTextField field, String text) throws Exception
 	{
 		field.setText(text);
