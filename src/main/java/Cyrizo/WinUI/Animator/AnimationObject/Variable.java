@@ -37,6 +37,11 @@ public class Variable extends RibbonBandObject implements IPersistable, IPropert
 	 */
 	public static final int DEFAULT_DISTANCE_FROM_LOCATION = 20;
 
+	/**
+	 * Only measures labels, so one serves every value change rather than a new image each step.
+	 */
+	private static final Graphics2D MEASURING_GRAPHICS = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+
 	private IPropertyProxy _property;
 	private boolean _isPropertyNameVisible;
 	private PropertyPainter _propertyPainter;
@@ -90,10 +95,8 @@ public class Variable extends RibbonBandObject implements IPersistable, IPropert
 	 * the label's width.
 	 */
 	private void updateBounds() {
-		Graphics2D graphics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
-		Rectangle valueBounds = _propertyPainter.getValueBounds(graphics, new Point(0, 0), _property, _model.getDecimalPlaces(),
+		Rectangle valueBounds = _propertyPainter.getValueBounds(MEASURING_GRAPHICS, new Point(0, 0), _property, _model.getDecimalPlaces(),
 				_model.getExponentialThreshold(), _model.getAreCasesEnabled(), _isPropertyNameVisible, true, true, true);
-		graphics.dispose();
 
 		int halfWidth = Math.max(valueBounds.x + valueBounds.width, 5);
 		int height = valueBounds.height;

@@ -2,6 +2,8 @@ package Cyrizo.WinUI.Animator.Core;
 
 import Cyrizo.Core.Controller.ControllerListenerAdapter;
 import Cyrizo.Core.Model.IModel;
+import Cyrizo.WinUI.Animator.Designer.IComponent;
+import Cyrizo.WinUI.Animator.Designer.IComponentStateListener;
 
 import java.util.Vector;
 
@@ -19,13 +21,20 @@ public class PaintableContainerHistory {
 		_model = model;
 		_paintableContainer = paintableContainer;
 
-		_model.getController().addListener(new ControllerListenerAdapter() {
+		final ControllerListenerAdapter controllerListener = new ControllerListenerAdapter() {
 			public void controllerBeforeOneStepPlayed() {
 				saveEntry(_model.getCalculationEngine().getIteration());
 			}
 
 			public void controllerReset() {
 				_entries.clear();
+			}
+		};
+		_model.getController().addListener(controllerListener);
+		// A deleted container stops recording.
+		_paintableContainer.addComponentStateListener(new IComponentStateListener() {
+			public void componentDeleted(IComponent component) {
+				_model.getController().removeListener(controllerListener);
 			}
 		});
 	}

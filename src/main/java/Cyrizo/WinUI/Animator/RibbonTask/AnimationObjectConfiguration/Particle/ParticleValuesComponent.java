@@ -133,7 +133,6 @@ public class ParticleValuesComponent extends AnimationObjectValuesComponent
 			public void actionPerformed(ActionEvent e)
 			{
 				_particle.setIsStroboscopyVisible(_stroboscopy.isSelected());
-				_particle.repaint();
 			}
 		});
 		_axes.addActionListener(new ActionListener()
