@@ -145,9 +145,9 @@ public class StatusBar implements IStatusBar {
 
 	private JButton addButton(String text, ActionListener listener) {
 		JButton button = new JButton(text);
-		button.addActionListener(listener);
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				listener.actionPerformed(e);
 				updateStatus();
 			}
 		});

@@ -71,8 +71,10 @@ public class StatusBarTest
 			assertFalse(statusBar._timer.isRunning());
 			click(statusBar, "<");
 			assertEquals(2, controller.getIteration());
+			assertEquals("t = 0.20   (2)", statusBar._independentLabel.getText());
 			click(statusBar, "|<");
 			assertEquals(0, controller.getIteration());
+			assertEquals("t = 0.00   (0)", statusBar._independentLabel.getText());
 			click(statusBar, ">");
 			assertEquals(1, controller.getIteration());
 			assertEquals(4, model.getCalculationEngine().getIterationsCalculatedCount());
