@@ -270,8 +270,8 @@ public class PropertyProxy implements IPropertyProxy, ICalculationEngineIteratio
 	{
 		if (property.isNumber())
 		{
-			setValue(property.getValue());
 			setIsNumber(true);
+			setValue(property.getValue());
 		}
 		else
 		{

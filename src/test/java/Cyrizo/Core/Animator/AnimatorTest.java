@@ -54,6 +54,20 @@ public class AnimatorTest
 	}
 
 	@Test
+	public void termProxyCopyingANumberLeavesTheTermAlone()
+	{
+		Model model = model("y = 2 x");
+		PropertyProxy proxy = new PropertyProxy(model);
+		proxy.setName("x");
+		PropertyProxy number = new PropertyProxy(model);
+		number.setValue(5);
+		proxy.copy(number);
+
+		assertEquals(5, proxy.getValue(), 0);
+		assertEquals(0, model.getCalculationEngine().get(0, "x"), 0);
+	}
+
+	@Test
 	public void animatorListenerHearsEachStep()
 	{
 		Model model = model("$x = -x\nx!0 = 1");
