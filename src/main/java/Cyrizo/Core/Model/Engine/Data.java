@@ -75,9 +75,9 @@ public class Data implements IData {
     }
 
     public double get(int situation, String term, int iteration) {
-        // Missing terms and out-of-range iterations give NaN; the range check uses the first
-        // term's first situation as the count.
-        if(exists(term) && iteration >= 0 && iteration < getIterationCount()) {
+        // Missing terms and out-of-range iterations give NaN; the range check uses the count of
+        // the list that is read.
+        if(exists(term) && iteration >= 0 && iteration < _termValues.get(term).get(situation).size()) {
             Situation values = _termValues.get(term).get(situation);
             return values.get(iteration); 
         } else {

@@ -119,4 +119,15 @@ public class CalculationEngineTest
 		assertEquals(2 * Math.PI - Math.E, engine.get(0, "z"), 1e-12);
 		assertTrue(Double.isNaN(engine.get(0, "w")));
 	}
+
+	@Test
+	public void dataReadsNaNPastTheIterationsOfItsOwnList()
+	{
+		Data data = new Data(2, new String[] { "a", "b" });
+		data.set(0, "a", 3, 1);
+
+		assertEquals(1, data.get(0, "a", 3), 0);
+		assertEquals(Double.NaN, data.get(0, "b", 2), 0);
+		assertEquals(Double.NaN, data.get(1, "a", 2), 0);
+	}
 }
