@@ -168,8 +168,8 @@ public class PersistableHelper
         }
 
 	/**
-	 * Empty gives null. The text passes through Double first, so "1.00" comes back as 1.0, and
-	 * precision beyond a double is lost.
+	 * Empty gives null. The text is read as written, so "1.00" comes back as 1.00 with every digit
+	 * kept.
 	 */
 	public BigDecimal loadBigDecimal(Node nodeParent, String attributeName)
 	{
@@ -177,7 +177,7 @@ public class PersistableHelper
 		if (value.length() == 0)
 			return null;
 		else
-			return BigDecimal.valueOf(Double.valueOf(value));
+			return new BigDecimal(value);
 	}
 
 	public int loadInteger(Node nodeParent, String attributeName, int defaultValue)
