@@ -410,9 +410,10 @@ public class Editor implements IEditor {
 
 	@Override
 	public void delete() {
-		// At the end of the last line there is nothing after the caret. Otherwise this moves
-		// right, then backspaces, and records both commands.
-		if (_caretLine == getLineCount() - 1
+		// Without a selection, at the end of the last line there is nothing after the caret.
+		// Otherwise a selection is backspaced away; with none, this moves right, then backspaces,
+		// and records both commands.
+		if (!_isSelecting && _caretLine == getLineCount() - 1
 				&& _caretColumn == getLineText(_caretLine).length())
 			return;
 

@@ -71,6 +71,16 @@ public class EditorTest
 	}
 
 	@Test
+	public void deleteRemovesASelectionThatEndsTheText()
+	{
+		Editor editor = editorWith("abc");
+		editor.setSelection(new TextSelection(0, 1, 0, 3));
+		editor.delete();
+
+		assertEquals(lines("a"), editor.getLines());
+	}
+
+	@Test
 	public void cutAndPasteOfTwoLinesRoundTrips()
 	{
 		Editor editor = editorWith("ab\ncd\nef");
