@@ -103,8 +103,8 @@ public class Editor implements IEditor {
 	}
 
 	/**
-	 * Splits on '\n'. A trailing break adds no empty last line: "a\nb\n" gives ["a","b"], and ""
-	 * gives an empty vector.
+	 * Splits on '\n'. A trailing break adds an empty last line: "a\nb\n" gives ["a","b",""], and
+	 * "" gives an empty vector.
 	 */
 	private Vector<String> convertToLines(String lines) {
 		Vector<String> result = new Vector<String>();
@@ -116,7 +116,7 @@ public class Editor implements IEditor {
 			}
 		}
 
-		if (start_index < lines.length())
+		if (lines.length() > 0)
 			result.add(lines.substring(start_index, lines.length()));
 
 		return result;

@@ -81,6 +81,18 @@ public class EditorTest
 	}
 
 	@Test
+	public void copiedLinesWithTheirBreakPasteAsLines()
+	{
+		Editor editor = editorWith("ab\ncd");
+		editor.setSelection(new TextSelection(0, 0, 1, 0));
+		String text = editor.copy();
+		editor.setSelection(null);
+		editor.paste(text);
+
+		assertEquals(lines("ab", "ab", "cd"), editor.getLines());
+	}
+
+	@Test
 	public void cutAndPasteOfTwoLinesRoundTrips()
 	{
 		Editor editor = editorWith("ab\ncd\nef");
