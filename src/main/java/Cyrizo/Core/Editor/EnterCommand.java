@@ -1,6 +1,8 @@
 package Cyrizo.Core.Editor;
 
 public class EnterCommand extends CommandBase {
+    private int _caretLine;
+    private int _caretColumn;
 
     public EnterCommand(IEditor editor) {
         super(editor);
@@ -10,6 +12,8 @@ public class EnterCommand extends CommandBase {
     public void execute() {
         super.execute();
         _editor.doEnter();
+        _caretLine = _editor.getCaretLine();
+        _caretColumn = _editor.getCaretColumn();
     }
 
     /**
@@ -18,7 +22,10 @@ public class EnterCommand extends CommandBase {
      */
     @Override
     public void revert() {
-        // The caret sits at column 0 of the new line, so backspace rejoins it.
+        // From the caret the Enter left at column 0 of the new line, backspace rejoins it.
+        _editor.setSelection(null);
+        _editor.setCaretLine(_caretLine);
+        _editor.setCaretColumn(_caretColumn);
         _editor.doRemove();
 
         if(_textSelection != null)

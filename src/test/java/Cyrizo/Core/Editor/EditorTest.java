@@ -143,6 +143,19 @@ public class EditorTest
 	}
 
 	@Test
+	public void undoOfEnterWorksFromACaretPlacedByTheMouse()
+	{
+		Editor editor = new Editor();
+		editor.insert("ab");
+		editor.enter();
+		editor.setCaretLine(0);
+		editor.setCaretColumn(1);
+		editor.undo();
+
+		assertEquals(lines("ab"), editor.getLines());
+	}
+
+	@Test
 	public void undoOfACutPutsTheSelectionBack()
 	{
 		Editor editor = editorWith("ab\ncd");
