@@ -46,7 +46,8 @@ public class GeometricObject extends ElementWithPosition implements IPersistable
     private ITwoPointShape _currentShape;
     /**
      * These shapes are single shared instances. Every GeometricObject paints through them and sets
-     * both points just before painting, so no per-object state survives between paints.
+     * both points, and the line's container, just before painting, so no per-object state survives
+     * between paints.
      */
     public static final ITwoPointShape LINE_SEGMENT = new LineSegment();
     public static final ITwoPointShape LINE = new Line();
@@ -187,6 +188,7 @@ public class GeometricObject extends ElementWithPosition implements IPersistable
         Stroke originalStroke = graphics.getStroke();
         graphics.setStroke(new SolidLineStroke(getStrokeWidth()));
 
+        ((Line) LINE).setAnimationContainer(_animationContainer);
         _currentShape.setFirstPoint(new Point2D.Double(graphicsLocation.x, graphicsLocation.y));
         _currentShape.setSecondPoint(new Point2D.Double(graphicsAbsolutePosition.x, graphicsAbsolutePosition.y));
         _currentShape.paint(graphics);

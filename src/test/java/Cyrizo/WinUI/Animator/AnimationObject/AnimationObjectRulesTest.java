@@ -195,4 +195,26 @@ public class AnimationObjectRulesTest
 		assertFalse(isWhite(image, 135, 50));
 		assertTrue(isWhite(image, 35, 50));
 	}
+
+	@Test
+	public void lineSpansItsOwnWindowWhenAnotherWindowIsOpened() throws Throwable
+	{
+		onEdt(() ->
+		{
+			AnimationPanel panel = panel(model("y = t"));
+			GeometricObject geometricObject = add(panel, "geometricObject", 100, 100);
+			geometricObject.getPositionY().setValue(0);
+			geometricObject.setTwoPointShape(GeometricObject.LINE);
+			// A second, narrower animation window with its own geometric object.
+			AnimationPanel otherPanel = panel(model("y = t"));
+			otherPanel.setSize(150, 300);
+			add(otherPanel, "geometricObject", 50, 50);
+
+			BufferedImage image = whiteImage();
+			panel.getAnimationContainer().paint(image.createGraphics());
+			// The horizontal line through (100, 100) reaches the right part of its own window.
+			assertFalse(isWhite(image, 300, 100));
+		});
+	}
+
 }
