@@ -82,7 +82,7 @@ public class ParticleAnimationFrames {
 
     private boolean fileExists(URL fileURL) {
         try {
-            fileURL.openStream();
+            fileURL.openStream().close();
             return true;
         } catch (IOException e) {
             return false;

@@ -20,6 +20,7 @@ import Cyrizo.WinUI.Animator.Utils.LayeredContainer;
 import Cyrizo.WinUI.Animator.Utils.Protactor;
 import Cyrizo.WinUI.Animator.Utils.Shapes.LineSegment;
 import Cyrizo.WinUI.Animator.Utils.Shapes.LineWithArrow;
+import Cyrizo.WinUI.Resource.Animator.AnimationObject.Particle.ParticleObjectResource;
 import Cyrizo.WinUI.Utils.ExtendedDoublePoint;
 import Cyrizo.WinUI.Utils.Math.ExtendedBigDecimal;
 
@@ -28,6 +29,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 import org.junit.Test;
 
@@ -217,4 +219,13 @@ public class AnimationObjectRulesTest
 		});
 	}
 
+	@Test
+	public void loadingAnimatedFramesLeavesNoFileOpen() throws Exception
+	{
+		ParticleObjectResource.instance().getDog();
+		int before = new File("/proc/self/fd").list().length;
+		// dog1.png and its siblings dog2 to dog4, each probed before it is read.
+		assertEquals(4, ParticleObjectResource.instance().getDog().getImageCount());
+		assertEquals(before, new File("/proc/self/fd").list().length);
+	}
 }
