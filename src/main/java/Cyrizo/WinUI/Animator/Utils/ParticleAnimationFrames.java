@@ -123,11 +123,11 @@ public class ParticleAnimationFrames {
 
     public BufferedImage getImage(int sequenceIteration) {
         // Indices wrap around the frame count. With 3 frames, 4 gives index 1; for negatives, -1
-        // gives index 1 and -3 gives index 2.
+        // gives index 2 and -3 gives index 0.
         if(sequenceIteration >= 0)
             return _images.get(sequenceIteration % getImageCount());
         else
-            return _images.get((sequenceIteration % getImageCount()) + (getImageCount() - 1));
+            return _images.get((sequenceIteration % getImageCount() + getImageCount()) % getImageCount());
     }
 
     public int getWidth() {

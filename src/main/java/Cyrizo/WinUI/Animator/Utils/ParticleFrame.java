@@ -72,7 +72,7 @@ public class ParticleFrame {
 
 	private boolean fileExists(URL fileURL) {
 		try {
-			fileURL.openStream();
+			fileURL.openStream().close();
 			return true;
 		}
 		catch (IOException e) {
@@ -114,14 +114,15 @@ public class ParticleFrame {
 	}
 
 	/**
-	 * A non-negative index wraps modulo the frame count, e.g. 7 with 3 frames gives frame 1.
+	 * An index wraps modulo the frame count, e.g. 7 with 3 frames gives frame 1 and -1 gives frame
+	 * 2.
 	 */
 	public BufferedImage getImage(int sequenceIteration) {
 		if (sequenceIteration >= 0) {
 			return _images.get(sequenceIteration % getImageCount());
 		}
 		else {
-			return _images.get((sequenceIteration % getImageCount()) + (getImageCount() - 1));
+			return _images.get((sequenceIteration % getImageCount() + getImageCount()) % getImageCount());
 		}
 	}
 
