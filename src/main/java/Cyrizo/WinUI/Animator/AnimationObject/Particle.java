@@ -348,7 +348,8 @@ public class Particle extends ElementWithPosition implements IPersistable,
 			setRestrainProportions(_painter.shouldProportionsBeRestrained());
 		}
 
-		if (!isInitializing())
+		// An image key has already been announced by setImage.
+		if (!isInitializing() && !_isBufferedImageSelected)
 			fireAppearanceChanged();
 
 		repaint();
