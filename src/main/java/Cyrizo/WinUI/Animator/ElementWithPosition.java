@@ -537,8 +537,12 @@ public abstract class ElementWithPosition extends RibbonBandObject implements IP
 		
 		if (_trajectoryStrokeType == StrokeType.LINE_STROKE) {
 
+			// Drawn with the trajectory width, as the other segments are.
+			Stroke originalStroke = graphics.getStroke();
+			graphics.setStroke(new SolidLineStroke(_trajectoryStrokeWidth));
 			graphics.drawLine(lastTrajectoryPoint.x, lastTrajectoryPoint.y, 
 					graphicsCurrentAbsPosition.x, graphicsCurrentAbsPosition.y);
+			graphics.setStroke(originalStroke);
 
 		} else if (_trajectoryStrokeType == StrokeType.POINT_STROKE) {
 			
