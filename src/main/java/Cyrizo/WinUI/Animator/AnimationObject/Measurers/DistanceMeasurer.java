@@ -116,13 +116,13 @@ public class DistanceMeasurer extends ElementWithPosition implements IPersistabl
 		
 		drawCursor(graphicsAbsolutePosition, graphics);
 		
-		// The label always uses the current absolute position, not the point passed in.
-		drawDistanceString(graphics);
+		// The label is placed by the point passed in; its value is always the current one.
+		drawDistanceString(graphics, graphicsAbsolutePosition);
 	}
 	
-	private void drawDistanceString(Graphics2D graphics) {
+	private void drawDistanceString(Graphics2D graphics, Point graphicsAbsolutePosition) {
 		String distanceString = Value.format(getDistanceValue(), _model.getDecimalPlaces(), _model.getExponentialThreshold());
-		Point distanceStringPosition = getGraphicsAbsolutePosition();
+		Point distanceStringPosition = new Point(graphicsAbsolutePosition);
 		// Moving 20 px right clears the crosshair, whose arms reach 9 px from the point.
 		distanceStringPosition.x += 20;
 		
