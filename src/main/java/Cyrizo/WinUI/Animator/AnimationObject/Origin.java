@@ -117,18 +117,17 @@ public class Origin extends ElementWithPosition implements IPersistable,
 		graphics.setStroke(new SolidLineStroke(2));
 		paintAxes(graphics, graphicsAbsolutePosition);
 		graphics.setStroke(originalStroke);
-		paintO(graphics, graphicsAbsolutePosition);
+		paintO(graphics, graphicsAbsolutePosition, foregroundColorWithTransparency);
 		graphics.setStroke(originalStroke);
 	}
 
-	private void paintO(Graphics2D graphics, Point graphicsAbsolutePosition) {
+	private void paintO(Graphics2D graphics, Point graphicsAbsolutePosition, Color color) {
 		Point OPosition = new Point();
 		OPosition.x = graphicsAbsolutePosition.x;
 		OPosition.y = graphicsAbsolutePosition.y;
 
-		// The label is drawn with the plain foreground colour, so the transparency passed in does
-		// not reach it.
-		graphics.setColor(getForegroundColor());
+		// The label fades with the axes in history frames.
+		graphics.setColor(color);
 		VerticallyCenteredText text = new VerticallyCenteredText("O",
 				OPosition, graphics);
 		text.setItalic(true);
