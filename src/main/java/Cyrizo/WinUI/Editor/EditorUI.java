@@ -148,6 +148,8 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
         setCursor(EDITOR_CURSOR);
         setBorder(BorderFactory.createLineBorder(Color.black));
         addPopupMenu();
+        // Sizes the buffer for the empty text, so a paint before any text is set has a size.
+        reDraw();
     }
 
     /**
@@ -587,7 +589,7 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
             IModelDefinition modelDefinition = _model.getModelDefinition();
             modelDefinition.setDefinition(modelDefinitionXML);
         }
-        else
+        else if (_model != null)
         {
             _model.setInvalid();
         }
@@ -775,7 +777,9 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                    cut();
+                    // Cutting is editing, blocked while the model is protected, as the keys are.
+                    if (!_model.getIsProtected())
+                        cut();
                     setSelection();
                     reDraw();
                 }
@@ -799,7 +803,8 @@ public class EditorUI extends JComponent implements KeyListener, FocusListener,
             {
                 public void actionPerformed(ActionEvent e)
                 {
-                    paste();
+                    if (!_model.getIsProtected())
+                        paste();
                     setSelection();
                     reDraw();
                 }

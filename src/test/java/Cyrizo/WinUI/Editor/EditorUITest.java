@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 
 import org.junit.Test;
@@ -138,6 +139,59 @@ public class EditorUITest
 			type(editor, "c");
 			press(editor, KeyEvent.VK_BACK_SPACE, '\b', 0);
 			assertEquals(lines("ab"), editor.getLines());
+		});
+	}
+
+	@Test
+	public void protectedModelKeepsItsTextOnThePopupMenu() throws Throwable
+	{
+		SubstanceEdt.run(() ->
+		{
+			EditorUI editor = createEditor();
+			type(editor, "ab");
+			press(editor, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED, InputEvent.SHIFT_DOWN_MASK);
+			clickPopupItem(editor, "copy");
+			_model.protect("secret");
+
+			clickPopupItem(editor, "cut");
+			assertEquals(lines("ab"), editor.getLines());
+			press(editor, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED, 0);
+			clickPopupItem(editor, "paste");
+			assertEquals(lines("ab"), editor.getLines());
+		});
+	}
+
+	@Test
+	public void paintsBeforeAnyText() throws Throwable
+	{
+		SubstanceEdt.run(() ->
+		{
+			EditorUI editor = new EditorUI();
+			JFrame frame = new JFrame();
+			frame.add(editor);
+			frame.pack();
+			try
+			{
+				BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
+				editor.paint(image.getGraphics());
+				assertEquals(0xFFFFFFFF, image.getRGB(editor.getWidth() / 2, editor.getHeight() / 2));
+			}
+			finally
+			{
+				frame.dispose();
+			}
+		});
+	}
+
+	@Test
+	public void invalidTextInterpretedBeforeAModelIsKept() throws Throwable
+	{
+		SubstanceEdt.run(() ->
+		{
+			EditorUI editor = new EditorUI();
+			editor.setLines(lines("y = "));
+			editor.interpret();
+			assertEquals(lines("y = "), editor.getLines());
 		});
 	}
 
