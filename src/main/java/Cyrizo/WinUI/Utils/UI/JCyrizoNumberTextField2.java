@@ -63,15 +63,17 @@ public class JCyrizoNumberTextField2 extends JFormattedTextField implements IMod
 	 * Commit edits if any and force reformatting.
 	 */
 	private void refreshText() {
-		// Committing the current text re-runs the formatter with the model's new settings; empty
-		// text is skipped because it would fail to parse.
+		// Committing the current text parses it into the value, and setting that value again
+		// re-runs the formatter with the model's new settings; empty text is skipped because it
+		// would fail to parse.
 		try {
-			if(!getText().equals(""))
+			if(!getText().equals("")) {
 				commitEdit();
+				setValue(getValue());
+			}
 		} catch (ParseException e) {
-			// A parse failure becomes an unchecked exception and leaves the listener callback
-			// abruptly.
-			throw new RuntimeException("Error parsing value");
+			// Unparsable text is left as typed, so the model's other listeners still hear of the
+			// change.
 		}
 	}
 
