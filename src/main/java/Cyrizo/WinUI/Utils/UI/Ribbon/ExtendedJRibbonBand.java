@@ -44,11 +44,12 @@ public class ExtendedJRibbonBand implements IExtendedJRibbonBand
 	@Override
 	public void removeAll() {
 		_ribbonBand.removeAll();
+		_currentAddedPanel = null;
 	}
 
 	/**
 	 * A panel is added only when it differs from the last added one, so adding the same panel
-	 * again does nothing; removeAll does not reset that memory.
+	 * again does nothing; removeAll resets that memory.
 	 */
 	@Override
 	public void addJComponent(JPanel panel) {
