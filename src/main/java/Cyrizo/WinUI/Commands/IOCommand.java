@@ -42,8 +42,11 @@ public abstract class IOCommand implements ICommand {
 
     public void execute() {
         preExecute();
-        doExecute();
-        posExecute();
+        try {
+            doExecute();
+        } finally {
+            posExecute();
+        }
     }
 
     protected void preExecute() {
@@ -64,7 +67,7 @@ public abstract class IOCommand implements ICommand {
     abstract protected void doExecute();
 
     /**
-     * Not run when doExecute throws, so the wait pane can stay visible.
+     * Also run when doExecute throws, so the wait pane never stays visible.
      */
     protected void posExecute() {
         if (!_isAllreadyWaiting) _rootPaneContainer.getGlassPane().setVisible(false);
