@@ -61,6 +61,7 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
     CyrizoJRibbon _ribbon;
     HashMap<IExtendedRibbonTask, ICyrizoWindow> _ribbonTaskToInternalFrame;
     private ICyrizoWindow[] _cyrizoWindows;
+    private ComponentAdapter _animatorResizer;
 
     private PersistanceData _persistanceData = new PersistanceData();
     private IModel _model;
@@ -185,8 +186,8 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
         for (IStatefull statefull : _persistanceData.statefullList)
             statefull.clear();
         _persistanceData.reset();
-        // Restores the default layout of the five windows. Each call adds one more resize listener
-        // to the desktop.
+        // Restores the default layout of the five windows. Each call replaces the previous call's
+        // resize listener on the desktop.
         setupWindowsPositions();
         // The editor is selected last, so after a reset it starts as the active window.
         initCurrentActiveFrame();
@@ -218,11 +219,13 @@ public class CyrizoMainPanel implements ICyrizoMainPanel, IStatusBarListener, IJ
             // The animator sits at the origin and is resized to the whole desktop on every resize,
             // so it acts as a backdrop behind the smaller windows.
             _animatorInternalFrame.setLocation(0, 0);
-            _desktop.addComponentListener(new ComponentAdapter() {
+            _desktop.removeComponentListener(_animatorResizer);
+            _animatorResizer = new ComponentAdapter() {
                 public void componentResized(ComponentEvent e) {
                     _animatorInternalFrame.setSize(_desktop.getSize());
                 }
-            });
+            };
+            _desktop.addComponentListener(_animatorResizer);
             // setIcon(false) can be vetoed. A veto here skips every later placement in this block,
             // and the stack trace is only printed.
             _editorInternalFrame.setIcon(false);
