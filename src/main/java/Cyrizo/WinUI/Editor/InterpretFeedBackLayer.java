@@ -88,8 +88,8 @@ public class InterpretFeedBackLayer extends JComponent {
             if (_currentImage == null)
                 return false;
 
-            int imageX = getWidth() - _currentImage.getWidth();
-            int imageY = getHeight() - _currentImage.getHeight();
+            int imageX = getWidth() - _currentImage.getWidth() - _margin;
+            int imageY = getHeight() - _currentImage.getHeight() - _margin;
             int inImageX = x - imageX;
             int inImageY = y - imageY;
 
