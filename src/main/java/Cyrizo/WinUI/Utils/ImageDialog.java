@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 // A dialog to show images
 public class ImageDialog extends JDialog
@@ -72,7 +73,8 @@ public class ImageDialog extends JDialog
     public void center()
     {
         JComponent cyrizoMainPanel = CyrizoMainPanel.instance().getComponentRepresentation();
-        Point cyrizoMainPanelLocation = cyrizoMainPanel.getLocation();
+        Point cyrizoMainPanelLocation = new Point();
+        SwingUtilities.convertPointToScreen(cyrizoMainPanelLocation, cyrizoMainPanel);
 
         Dimension cyrizoMainPanelDimension = new Dimension(cyrizoMainPanel.getWidth(), cyrizoMainPanel.getHeight());
 
