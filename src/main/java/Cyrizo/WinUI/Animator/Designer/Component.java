@@ -475,8 +475,8 @@ public class Component implements IComponent {
 	}
 
 	public void attachToComponent(IComponent component) throws ComponentCyclicAttachException {
-		// Throws if this component already lies on the chain the target is attached to, which
-		// would form a loop. A null target detaches.
+		// Throws if this component is the target or already lies on the chain the target is
+		// attached to, which would form a loop. A null target detaches.
 		if (isInComponentAttachList(component)) {
 			throw new ComponentCyclicAttachException(this, component);
 		}
@@ -490,9 +490,9 @@ public class Component implements IComponent {
 			return false;
 		}
 
-		// The walk starts at the target's own attachment. It terminates because this check keeps
-		// chains free of loops.
-		IComponent currentComponentInComponentToAttachList = component.getComponentToAttachTo();
+		// The walk starts at the target itself, so attaching to oneself is refused too. It
+		// terminates because this check keeps chains free of loops.
+		IComponent currentComponentInComponentToAttachList = component;
 		while (currentComponentInComponentToAttachList != null) {
 			if (currentComponentInComponentToAttachList == this) {
 				return true;

@@ -79,7 +79,7 @@ public interface IComponent extends IMouseSupport {
 	void delete(IContainer componentContainer);
 
 	/**
-	 * Throws when the target is already attached, directly or not, to this component.
+	 * Throws when the target is this component or is already attached, directly or not, to it.
 	 */
 	void attachToComponent(IComponent component) throws ComponentCyclicAttachException;
 

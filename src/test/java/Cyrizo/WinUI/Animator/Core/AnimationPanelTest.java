@@ -154,6 +154,20 @@ public class AnimationPanelTest {
 	}
 
 	@Test
+	public void anObjectIsNotAttachedToItself() throws Throwable {
+		SubstanceEdt.run(() -> {
+			AnimationPanel panel = panel(model("y = 1"));
+			IRibbonBandObject particle = panel.addObject("particle", new Point(100, 200));
+			try {
+				particle.attachToComponent(particle);
+				fail("attached to itself");
+			} catch (ComponentCyclicAttachException e) {
+				assertNull(particle.getComponentToAttachTo());
+			}
+		});
+	}
+
+	@Test
 	public void thePropertiesTaskIsBuiltOncePerClassAndDeletingUnselects() throws Throwable {
 		SubstanceEdt.run(() -> {
 			AnimationPanel panel = panel(model("y = 1"));
