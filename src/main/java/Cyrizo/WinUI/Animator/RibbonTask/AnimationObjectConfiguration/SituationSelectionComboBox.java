@@ -24,6 +24,7 @@ public class SituationSelectionComboBox extends JCyrizoComboBox {
 	 * shows as 1. init adds 1 and the listener subtracts 1.
 	 */
 	private static int[] SITUATIONS = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+	private ActionListener _situationListener;
 	
 	public SituationSelectionComboBox() {				
 		setRenderer(new SituationCellRenderer());
@@ -32,13 +33,14 @@ public class SituationSelectionComboBox extends JCyrizoComboBox {
 	}	
 	
 	public void init(final IPaintableContainer paintableContainer) {
-		// A null container leaves the box without a listener.
+		// The previously bound container's listener goes first. A null container leaves the box
+		// without a listener.
+		removeActionListener(_situationListener);
 		if(paintableContainer == null)
 			return;
 		setSelectedItem(paintableContainer.getSituation() +1);
-		// Added after the initial selection, so that selection is not written back. Each call adds
-		// another listener.
-		addActionListener(new ActionListener() {
+		// Added after the initial selection, so that selection is not written back.
+		addActionListener(_situationListener = new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				paintableContainer.setSituation(((Integer)getSelectedItem()) -1);
 			}			

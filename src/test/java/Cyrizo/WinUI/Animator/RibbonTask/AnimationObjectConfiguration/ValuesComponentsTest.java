@@ -212,6 +212,29 @@ public class ValuesComponentsTest
 		});
 	}
 
+	/**
+	 * Bound to a second particle, the case box no longer writes to the first one.
+	 */
+	@Test
+	public void theCaseBoxEditsOnlyTheLastObjectItIsBoundTo() throws Throwable
+	{
+		SubstanceEdt.run(() ->
+		{
+			Model model = model("$x = 1");
+			AnimationPanel panel = panel(model);
+			Particle first = add(panel, "particle");
+			Particle second = add(panel, "particle");
+			second.setSituation(2);
+			SituationSelectionComboBox box = new SituationSelectionComboBox();
+			box.init(first);
+			box.init(second);
+
+			box.setSelectedItem(5);
+			assertEquals(4, second.getSituation());
+			assertEquals(0, first.getSituation());
+		});
+	}
+
 	@Test
 	public void aProtectedModelDisablesTermPickersAndAttachFromTheStart() throws Throwable
 	{
