@@ -15,6 +15,8 @@ import static org.junit.Assert.fail;
 import Cyrizo.WinUI.Animator.AnimationObject.LevelIndicator;
 import Cyrizo.WinUI.Animator.AnimationObject.Particle;
 import Cyrizo.WinUI.Animator.Designer.ComponentListenerAdapter;
+import Cyrizo.WinUI.Animator.Designer.IComponent;
+import Cyrizo.WinUI.Animator.Designer.Selection.Handle;
 import Cyrizo.WinUI.Animator.Exceptions.ComponentCyclicAttachException;
 import Cyrizo.WinUI.Commands.AddAnimationObjectCommand;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbon;
@@ -164,6 +166,31 @@ public class AnimationPanelTest {
 			} catch (ComponentCyclicAttachException e) {
 				assertNull(particle.getComponentToAttachTo());
 			}
+		});
+	}
+
+	/**
+	 * An image's selection leaves the top of its inside to the image, so the pointer can hover the
+	 * selected image; moving on to another object leaves the selection shown at full strength.
+	 */
+	@Test
+	public void hoveringTheSelectedObjectThenAnotherKeepsTheSelection() throws Throwable {
+		SubstanceEdt.run(() -> {
+			AnimationPanel panel = panel(model("y = 1"));
+			IRibbonBandObject particle = panel.addObject("particle", new Point(300, 50));
+			new AddAnimationObjectCommand(panel, new Point(100, 200), "image").execute();
+			IRibbonBandObject image = panel.getSelectionManager().getSelectedComponent();
+			Rectangle bounds = image.getBoundingAreaRectangle();
+
+			mouse(panel, MouseEvent.MOUSE_MOVED, new Point(bounds.x + bounds.width / 2, bounds.y + 8));
+			assertSame(image, panel.getSelectionManager().getPreviewSelectionObject());
+			mouse(panel, MouseEvent.MOUSE_MOVED, particle.getGraphicsAbsolutePosition());
+
+			assertSame(particle, panel.getSelectionManager().getPreviewSelectionObject());
+			assertSame(image, panel.getSelectionManager().getSelectedComponent());
+			assertTrue(image.getSelection().isVisible());
+			assertTrue(panel.getAnimationContainer().getComponents().contains(image.getSelection()));
+			assertEquals(Handle.DEFAULT_FOREGROUND_COLOR, ((IComponent) image.getSelection().getComponents().get(0)).getForegroundColor());
 		});
 	}
 

@@ -93,18 +93,17 @@ public class SelectionManager implements ISelectionManager
 	{
 		// Always make sure that a selection is created.
 		_selectionFactory.createSelection(component);
-		// Preview selections are dimmed so they look different from the undimmed real selection.
+		// Preview selections are dimmed so they look different from the undimmed real selection,
+		// which stays undimmed while hovered.
 		ISelection selection = component.getSelection();
-		selection.setIsDimmed( true );
+		selection.setIsDimmed( component != _selectedComponent );
 
 		// If the currently selected component does not match prev.
 		if (_previewSelectionComponent != component)
 		{
-			// Check for an assigned previewSelectionObject.
-			if (_previewSelectionComponent != null)
+			// Check for an assigned previewSelectionObject; the current selection stays shown.
+			if (_previewSelectionComponent != null && _previewSelectionComponent != _selectedComponent)
 			{
-				// If the old preview component is the current selection, its selection is hidden
-				// too.
 				_selectionFactory.destroySelection(_previewSelectionComponent);
 			}
 		}
@@ -130,7 +129,9 @@ public class SelectionManager implements ISelectionManager
 		if (_previewSelectionComponent != null)
 		{
 			// The preview field is cleared so a later call does not destroy the selection twice.
-			_selectionFactory.destroySelection( _previewSelectionComponent );
+			// The current selection is not the preview's to hide.
+			if (_previewSelectionComponent != _selectedComponent)
+				_selectionFactory.destroySelection( _previewSelectionComponent );
 			_previewSelectionComponent = null;
 		}
 	}
