@@ -77,7 +77,7 @@ public class SelectionManager implements ISelectionManager
 			_selectedComponent.getSelection().setIsDimmed( false );
 
 			// Clean up the preview selection.
-			_previewSelectionComponent = null;
+			removePreviousPreviewSelection();
 
 			// Notify the listeners that the selected object changed.
 			fireCurrentSelectedObjectChanged();
