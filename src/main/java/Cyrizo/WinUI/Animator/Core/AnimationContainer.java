@@ -509,11 +509,11 @@ public class AnimationContainer implements IAnimationContainer {
 	/**
 	 * STRETCH scales the whole image onto the bounds. CENTER draws it at its own size around the
 	 * centre, using integer halves. With a width of 400 and an image width of 101, dx1 = 200 - 50
-	 * = 150 and dx2 = 250, so an odd-sized image is drawn one pixel narrower. An image larger than
-	 * the bounds gets negative offsets and is cut by the clip.
+	 * = 150 and dx2 = 251. An image larger than the bounds gets negative offsets and is cut by the
+	 * clip. The bounds are local, like the graphics.
 	 */
 	private void paintBackground(Graphics2D graphics) {
-		Rectangle boundingRectangle = getBoundsArea().getBounds();
+		Rectangle boundingRectangle = getBounds().getBounds();
 		if (_currentBackgroundPolicy == BackgroundPolicy.STRETCH) {
 			int dx1 = boundingRectangle.x;
 			int dy1 = boundingRectangle.y; // top-left corner of dst
@@ -539,10 +539,8 @@ public class AnimationContainer implements IAnimationContainer {
 					- _background.getWidth() / 2;
 			int dy1 = boundingRectangle.y + (boundingRectangle.height / 2)
 					- _background.getHeight() / 2; // top-left corner of dst
-			int dx2 = boundingRectangle.x + (boundingRectangle.width / 2)
-					+ _background.getWidth() / 2;
-			int dy2 = boundingRectangle.y + (boundingRectangle.height / 2)
-					+ _background.getHeight() / 2; // bottom-right corner of dst
+			int dx2 = dx1 + _background.getWidth();
+			int dy2 = dy1 + _background.getHeight(); // bottom-right corner of dst
 
 			graphics.drawImage(_background, dx1, dy1, dx2, dy2, sx1, sy1, sx2,
 					sy2, null);

@@ -23,9 +23,12 @@ import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedJRibbon;
 import Cyrizo.WinUI.Utils.UI.Ribbon.ExtendedRibbonContextualTaskGroup;
 import Cyrizo.WinUI.Utils.UI.Ribbon.SubstanceEdt;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -191,6 +194,32 @@ public class AnimationPanelTest {
 			assertTrue(image.getSelection().isVisible());
 			assertTrue(panel.getAnimationContainer().getComponents().contains(image.getSelection()));
 			assertEquals(Handle.DEFAULT_FOREGROUND_COLOR, ((IComponent) image.getSelection().getComponents().get(0)).getForegroundColor());
+		});
+	}
+
+	/**
+	 * A centred 20x20 background sits in the middle of the panel even when the panel is not at
+	 * the top left of its parent.
+	 */
+	@Test
+	public void aCentredBackgroundIsDrawnInTheMiddleOfAPanelAwayFromItsParentsCorner() throws Throwable {
+		SubstanceEdt.run(() -> {
+			AnimationPanel panel = panel(model("y = 1"));
+			panel.setLocation(30, 20);
+			BufferedImage background = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+			Graphics2D backgroundGraphics = background.createGraphics();
+			backgroundGraphics.setColor(Color.RED);
+			backgroundGraphics.fillRect(0, 0, 20, 20);
+			backgroundGraphics.dispose();
+			panel.getAnimationContainer().setBackground(background);
+
+			BufferedImage picture = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+			Graphics2D graphics = picture.createGraphics();
+			panel.paint(graphics);
+			graphics.dispose();
+
+			assertEquals(Color.RED.getRGB(), picture.getRGB(192, 142));
+			assertEquals(Color.RED.getRGB(), picture.getRGB(208, 158));
 		});
 	}
 
