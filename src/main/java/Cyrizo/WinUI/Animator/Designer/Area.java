@@ -2,6 +2,7 @@ package Cyrizo.WinUI.Animator.Designer;
 
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.HashSet;
 import java.util.Vector;
 
 /**
@@ -61,9 +62,12 @@ public class Area implements IArea {
 		return true;
 	}
 
+	/**
+	 * Taken over the set of rectangles, as equals compares them.
+	 */
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return new HashSet<Rectangle>(rectangles).hashCode();
 	}
 
 	public IArea union(Rectangle rectangle) {
