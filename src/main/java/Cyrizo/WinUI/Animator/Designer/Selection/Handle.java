@@ -69,9 +69,11 @@ public class Handle extends PaintableContainer implements IHandle {
     /*****IMouseSupport overload**********************************************/
 
     protected boolean onMouseMove() {
-        if (_mouse.isLeftButtonDown()) {
-            // Capturing on every dragging move keeps events coming here even after the pointer
-            // leaves the handle.
+        // Only a drag that began with a press on this handle moves it; one that began elsewhere
+        // and crosses the handle is not taken over.
+        if (_mouse.isLeftButtonDown() && _mouse.isCapturedBy(this)) {
+            // The capture taken at press keeps events coming here even after the pointer leaves
+            // the handle.
             _mouse.capture(this);
             setLocationInGraphicsCoords(new Point(_mouse.getX() - _mouseOffset.width, _mouse.getY() - _mouseOffset.height));
         }
