@@ -24,7 +24,7 @@ public class PropertyPainter {
 	Color _fontColor = Color.GRAY;
 	
 	public void paint(Graphics2D graphics, Point location, IPropertyProxy property, int decimalPlaces, int exponentialThreshold, boolean showCases, boolean showName, boolean showValue, boolean horizontalCenter, boolean verticalCenter) {
-		Point caseSize = getCaseSize(showCases);
+		Point caseSize = getCaseSize(showCases && !property.isNumber());
 		Point nameSize = getNameSize(graphics, property, showName);
 		Point equalSize = getEqualSize(graphics, property, showName, showValue);
 		Point valueSize = getValueSize(graphics, property, showValue, decimalPlaces, exponentialThreshold);
@@ -47,7 +47,7 @@ public class PropertyPainter {
 	 * paint must be made here too.
 	 */
 	public Rectangle getValueBounds(Graphics graphics, Point location, IPropertyProxy property, int decimalPlaces, int exponentialThreshold, boolean showCases, boolean showName, boolean showValue, boolean horizontalCenter, boolean verticalCenter) {
-		Point caseSize = getCaseSize(showCases);
+		Point caseSize = getCaseSize(showCases && !property.isNumber());
 		Point nameSize = getNameSize(graphics, property, showName);
 		Point equalSize = getEqualSize(graphics, property, showName, showValue);
 		Point valueSize = getValueSize(graphics, property, showValue, decimalPlaces, exponentialThreshold);
@@ -78,7 +78,8 @@ public class PropertyPainter {
 
 	private Point getCaseSize(boolean showCases) {
 		if (showCases) {
-			// Fixed 10x8 slot for the 7x7 box, leaving a gap before the name.
+			// Fixed 10x8 slot for the 7x7 box, leaving a gap before the name. Numeric literals
+			// get no box, so callers pass false for them.
 			return new Point(10, 8);
 		}
 		else return new Point();
