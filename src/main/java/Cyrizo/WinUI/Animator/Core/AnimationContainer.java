@@ -487,6 +487,11 @@ public class AnimationContainer implements IAnimationContainer {
 	}
 
 	@Override
+	public void removePaintableListener(IPaintableListener listener) {
+		_container.removePaintableListener(listener);
+	}
+
+	@Override
 	public void repaint() {
 		_container.repaint();
 	}

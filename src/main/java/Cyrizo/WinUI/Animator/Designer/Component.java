@@ -260,6 +260,10 @@ public class Component implements IComponent {
 		_paintableListeners.add(listener);
 	}
 
+	public void removePaintableListener(IPaintableListener listener) {
+		_paintableListeners.remove(listener);
+	}
+
 	public void repaint() {
 		// Hidden components notify no paint listeners.
 		if(isVisible()) {

@@ -185,6 +185,7 @@ public class Container extends Component implements IContainer, IPaintableListen
 
     public void remove(IComponent component) {
         _components.remove(component);
+        component.removePaintableListener(this);
         repaint();
     }
 

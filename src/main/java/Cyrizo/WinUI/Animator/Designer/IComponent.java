@@ -91,6 +91,8 @@ public interface IComponent extends IMouseSupport {
 
 	void addPaintableListener(IPaintableListener listener);
 
+	void removePaintableListener(IPaintableListener listener);
+
 	void repaint();
 
 	void paint(Graphics2D graphics);
