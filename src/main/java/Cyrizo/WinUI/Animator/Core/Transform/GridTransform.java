@@ -31,16 +31,16 @@ public class GridTransform extends PointTransformer implements IGridTransform
 		// IGridTransformable. Otherwise the point passes through unchanged.
 		if (_isEnabled && _numberOfPixels != 1 && source instanceof IGridTransformable) {
 			Point originalPoint = new Point();
-			// Integer division truncates toward zero, so with spacing 5 a coordinate of 17 first
-			// drops to 15. A spacing of 0 makes these divisions throw ArithmeticException.
-			originalPoint.x = ((transformedPoint.x / _numberOfPixels) * _numberOfPixels);
-			originalPoint.y = ((transformedPoint.y / _numberOfPixels) * _numberOfPixels);
+			// Floor division goes down to the grid line below, so with spacing 5 a coordinate of 17
+			// first drops to 15 and -17 to -20. A spacing of 0 makes these divisions throw
+			// ArithmeticException.
+			originalPoint.x = (Math.floorDiv(transformedPoint.x, _numberOfPixels) * _numberOfPixels);
+			originalPoint.y = (Math.floorDiv(transformedPoint.y, _numberOfPixels) * _numberOfPixels);
 			
-			double xRemainderPercentage = (double)(transformedPoint.x % _numberOfPixels) / _numberOfPixels;
-			double yRemainderPercentage = (double)(transformedPoint.y % _numberOfPixels) / _numberOfPixels;
+			double xRemainderPercentage = (double)Math.floorMod(transformedPoint.x, _numberOfPixels) / _numberOfPixels;
+			double yRemainderPercentage = (double)Math.floorMod(transformedPoint.y, _numberOfPixels) / _numberOfPixels;
 			// Rounds to the nearer grid line. A remainder of 2/5 = 0.4 keeps 15, and 3/5 = 0.6
-			// moves to 20. Negative coordinates have negative remainders, so they only move toward
-			// zero.
+			// moves to 20; -17 has the remainder 3/5 above -20 and moves to -15.
 			if (xRemainderPercentage >= 0.5) {
 				originalPoint.x += _numberOfPixels;
 			}
