@@ -94,7 +94,7 @@ public class AnimationGrid implements IAnimationGrid
             return;
         graphics.setColor(_color);
 
-        Rectangle animationContainerBounds =  _animationContainer.getBoundsArea().getBounds();
+        Rectangle animationContainerBounds =  _animationContainer.getBounds().getBounds();
 
         // With bounds y = 0, height 100 and spacing 25, lines sit at y = 0, 25, 50, 75 and 100
         // before transforming.

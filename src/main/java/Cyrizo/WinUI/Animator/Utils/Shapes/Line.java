@@ -37,7 +37,7 @@ public class Line extends TwoPointShape {
 		else {
 			// Non-vertical lines span the container's full width, so a container must be set
 			// first. The no-argument constructor leaves it null.
-			Rectangle animationContainerBounds = _animationContainer.getBoundsArea().getBounds();
+			Rectangle animationContainerBounds = _animationContainer.getBounds().getBounds();
 			double m = (_secondPoint.y - _firstPoint.y) / (_secondPoint.x - _firstPoint.x);
 			double b = _firstPoint.y - m * _firstPoint.x;
 			_line.x1 = animationContainerBounds.x;
