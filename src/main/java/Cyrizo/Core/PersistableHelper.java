@@ -25,8 +25,7 @@ public class PersistableHelper
 
 	public Node saveHeader(Node nodeParent, String headerName)
 	{
-		Node nodeHeader = _xmlUtils.addNode(nodeParent, headerName);
-		return nodeHeader;
+		return _xmlUtils.addNode(nodeParent, headerName);
 	}
 
 	public void saveProperty(Node nodeParent, String propertyName, IPropertyProxy property)
@@ -203,8 +202,7 @@ public class PersistableHelper
 
 	public String loadString(Node nodeParent, String attributeName)
 	{
-		String value = _xmlUtils.getAttribute(nodeParent, attributeName);
-		return value;
+		return _xmlUtils.getAttribute(nodeParent, attributeName);
 	}
 
 	/**
@@ -258,8 +256,7 @@ public class PersistableHelper
 		Node nodeCData = _xmlUtils.getChildNode(nodeParent, propertyName);
 		if (nodeCData == null)
 			return "";
-		String text = nodeCData.getTextContent();
-		return text;
+		return nodeCData.getTextContent();
 	}
 
 	/**
@@ -306,11 +303,10 @@ public class PersistableHelper
 		byte[] bytes = new byte[length];
 		for (int i = 0; i < length; i++)
 		{
-			String get2 = hexString.substring(i * 2, i * 2 + 2);
-			int intFromHex = Integer.valueOf(get2, 16);
+			String hexPair = hexString.substring(i * 2, i * 2 + 2);
+			int intFromHex = Integer.valueOf(hexPair, 16);
 			// Values 128 to 255 wrap to negative bytes, matching the encoder's mask.
-			Byte byteFromInt = (byte) intFromHex;
-			bytes[i] = byteFromInt;
+			bytes[i] = (byte) intFromHex;
 		}
 
 		ByteArrayInputStream is = new ByteArrayInputStream(bytes);
