@@ -551,8 +551,7 @@ public class Editor implements IEditor {
 		if (!_isSelecting)
 			return "";
 
-		Vector<String> lines = getSelectedText();
-		return convertToString(lines);
+		return convertToString(getSelectedText());
 	}
 
 	@Override
@@ -594,9 +593,7 @@ public class Editor implements IEditor {
 	@Override
 	public Document getXml() {
 
-		Document d = null;
-
-		return d;
+		return null;
 	}
 
 	// ===================================================== Public Methods

@@ -98,8 +98,7 @@ public class Interpreter implements IInterpreter {
 			
 			// A deep import is required because nodes from another document cannot be appended
 			// directly.
-			Element e = (Element)result.importNode(n, true);
-			expressions.appendChild(e);
+			expressions.appendChild(result.importNode(n, true));
 		}
 	}
 	
@@ -233,7 +232,7 @@ public class Interpreter implements IInterpreter {
 	void setTermsRoot(Document result) {
 		Element terms = result.createElement("terms");
     	// Assumes setExpressions already created /cyrizo/model.
-    	Element model = (Element)_xmlUtils.getNode(result, "/cyrizo/model");
+    	Node model = _xmlUtils.getNode(result, "/cyrizo/model");
     	model.appendChild(terms);
 	}
 }

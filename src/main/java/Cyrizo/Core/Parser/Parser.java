@@ -142,8 +142,7 @@ public class Parser implements IParser {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		try {
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.newDocument();
-			return document;
+			return builder.newDocument();
 		} catch (ParserConfigurationException e) {
 			// Wrapped so that getXml needs no throws clause for the checked exception.
 			throw new CyrizoParserConfigurationException(e);

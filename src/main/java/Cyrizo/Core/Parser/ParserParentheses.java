@@ -21,8 +21,7 @@ public class ParserParentheses extends  ParserExpression  {
 
 	@Override
 	public ParserExpression create(TokenType token, String text, int start, int end) {
-		ParserExpression expression = new ParserParentheses(this.getType(), this.getHandledToken(), this.getPriority(), token, text, start, end);
-		return expression;
+		return new ParserParentheses(this.getType(), this.getHandledToken(), this.getPriority(), token, text, start, end);
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class Data implements IData {
 		Enumeration<String> keys = _termValues.keys();
 		while(keys.hasMoreElements()) {
 			String term = keys.nextElement();
-			Element termNode = (Element) document.createElement("term");
+			Element termNode = document.createElement("term");
         	Attr attribute = document.createAttribute("name");
         	attribute.setValue(term);
         	termNode.setAttributeNode(attribute);
@@ -103,7 +103,7 @@ public class Data implements IData {
 			// Only situation 0 is exported.
 			Situation values = _termValues.get(term).get(0);
 			for(int iteration = 0; iteration < values.size(); iteration++) {
-				Element iterationNode = (Element) document.createElement("_iteration");
+				Element iterationNode = document.createElement("_iteration");
                 attribute = document.createAttribute("number");
                 attribute.setValue(String.valueOf(iteration));
                 iterationNode.setAttributeNode(attribute);
