@@ -34,7 +34,7 @@ public interface IPropertyProxy extends Serializable
 
 	public void setIsFixed(boolean isFixed);
 
-	public void setValue(double value, boolean isFixed);
+	public void setValue(double value, boolean ignoreFixed);
 
 	public boolean isFixed();
 
