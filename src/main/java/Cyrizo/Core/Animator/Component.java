@@ -144,8 +144,8 @@ public class Component implements IComponent, IPropertyListener
 			for (int i = 0; i <= currentIteration; i++)
 			{
 				double valueX = data.get(_x.getSituation(), _x.getName(), i);
-				double valyeY = data.get(_y.getSituation(), _y.getName(), i);
-				points.add(new Point2D(valueX, valyeY));
+				double valueY = data.get(_y.getSituation(), _y.getName(), i);
+				points.add(new Point2D(valueX, valueY));
 			}
 		}
 
