@@ -203,11 +203,11 @@ public class Controller implements IController, IModelDefinitionListener
 	{
 		_maxIndependentValue = max;
 
-		int tempMaxIteration = _maxIteration;
+		int previousMaxIteration = _maxIteration;
 		updateMaxIteration();
 		fireControllerMaxIndependentValueChanged();
 
-		if (tempMaxIteration < _maxIteration && _currentState == PLAY_STATE)
+		if (previousMaxIteration < _maxIteration && _currentState == PLAY_STATE)
 			pause();
 	}
 
