@@ -106,13 +106,13 @@ public class Interpreter implements IInterpreter {
 		Element node = newDocument.createElement("cyrizo");
 		newDocument.appendChild(node);
 		
-		Attr version = newDocument.createAttribute("version");
-		version.setValue("04.00.00");
-		node.setAttributeNode(version);
+		Attr attribute = newDocument.createAttribute("version");
+		attribute.setValue("04.00.00");
+		node.setAttributeNode(attribute);
 		
-		version = newDocument.createAttribute("name");
-		version.setValue("Model");
-		node.setAttributeNode(version);
+		attribute = newDocument.createAttribute("name");
+		attribute.setValue("Model");
+		node.setAttributeNode(attribute);
 	}
 	
 	public void setTerms(Document source, Document result) {
