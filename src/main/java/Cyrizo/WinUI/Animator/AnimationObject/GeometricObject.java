@@ -160,12 +160,12 @@ public class GeometricObject extends ElementWithPosition implements IPersistable
     }
 
     @Override
-    protected void paintObject(Graphics2D graphics, PositionEntry absolutePosition, int alpha, int layer) {
+    protected void paintObject(Graphics2D graphics, PositionEntry positionEntry, int alpha, int iteration) {
         // Both points are converted to graphics coordinates before painting, so the shape follows
         // the container's view.
         IPointTransformer userSpaceTransform = _animationContainer.getUserSpaceTransform();
-        Point graphicsLocation = userSpaceTransform.getTransformedPoint(absolutePosition.getLocation(), this);
-        Point graphicsAbsolutePosition = userSpaceTransform.getTransformedPoint(absolutePosition.getAbsolutePosition(), this);
+        Point graphicsLocation = userSpaceTransform.getTransformedPoint(positionEntry.getLocation(), this);
+        Point graphicsAbsolutePosition = userSpaceTransform.getTransformedPoint(positionEntry.getAbsolutePosition(), this);
 
         paintObject(graphics, graphicsLocation, graphicsAbsolutePosition, alpha);
     }
