@@ -101,7 +101,7 @@ public class GeometricObject extends ElementWithPosition implements IPersistable
     public GeometricObject(IAnimationContainer animationContainer, IModel model) {
         super(animationContainer, model);
 
-        _positionXProperty.setValue((double)GEOMETRICAL_OBJECT_POS_X);
+        _positionXProperty.setValue(GEOMETRICAL_OBJECT_POS_X);
         setForegroundColor(GEOMETRICAL_OBJECT_COLOR);
         setBackgroundColor(null);
 
