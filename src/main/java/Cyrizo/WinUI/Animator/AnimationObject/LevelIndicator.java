@@ -96,12 +96,12 @@ public class LevelIndicator extends PropertyIndicatorBase implements
 	public static LevelIndicator createDefault(
 			IAnimationContainer animationContainer, IModel model)
 	{
-		LevelIndicator vet = new LevelIndicator(animationContainer, model);
-		// The pedal attaches itself to vet in its own constructor, so nothing here has to keep a
+		LevelIndicator levelIndicator = new LevelIndicator(animationContainer, model);
+		// The pedal attaches itself to the indicator in its own constructor, so nothing here has to keep a
 		// reference to it.
-		new LevelIndicatorPedal(animationContainer, vet);
-		vet.setSelection(ResizePedalHandleMoveSelection.create(vet));
-		return vet;
+		new LevelIndicatorPedal(animationContainer, levelIndicator);
+		levelIndicator.setSelection(ResizePedalHandleMoveSelection.create(levelIndicator));
+		return levelIndicator;
 	}
 
 	public Color getFullColor()
