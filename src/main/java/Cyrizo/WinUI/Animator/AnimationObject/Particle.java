@@ -377,7 +377,7 @@ public class Particle extends ElementWithPosition implements IPersistable,
 	/**
 	 * Sets the painter only; the caller must repaint and, if needed, fix the bounds.
 	 */
-	public void setPainter(IPainter particleCircle) {
-		_painter = particleCircle;
+	public void setPainter(IPainter painter) {
+		_painter = painter;
 	}
 }
