@@ -25,7 +25,7 @@ public class EarthPainter implements IPainter {
     Color _color;
     Color _countourColor = Color.BLACK;
 
-    public void paint(final Graphics2D g, final Rectangle r, final int iteration, boolean loop) {
+    public void paint(final Graphics2D g, final Rectangle r, final int alpha, boolean mirrored) {
 
         // Works on a copy, so the translate, scale, composite and hints set here never reach the
         // caller's Graphics2D.
