@@ -12,8 +12,8 @@ public class ElementWithPositionPersister extends AnimationObjectPersister {
 
 	private ElementWithPosition _elementWithPosition;
 	
-	public ElementWithPositionPersister(ElementWithPosition elementWithPosition, String name) {
-		super(elementWithPosition, name);
+	public ElementWithPositionPersister(ElementWithPosition elementWithPosition, String type) {
+		super(elementWithPosition, type);
 		_elementWithPosition = elementWithPosition;
 	}
 
