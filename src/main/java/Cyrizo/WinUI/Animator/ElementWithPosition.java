@@ -695,12 +695,12 @@ public abstract class ElementWithPosition extends RibbonBandObject implements IP
 		IPointTransformer pointTransformer = _animationContainer.getUserSpaceTransform();
 		
 		// Returns null when there is no previous history entry.
-		PositionEntry previousPositionEntry = _paintableContainerHistory.getPreviousGraphicsAbsolutePosition(); 
+		PositionEntry previousPositionEntry = _paintableContainerHistory.getPreviousEntry(); 
 		
 		if (previousPositionEntry != null) {
 			
 			return pointTransformer.getTransformedPoint(
-					_paintableContainerHistory.getPreviousGraphicsAbsolutePosition().getAbsolutePosition(), this);
+					previousPositionEntry.getAbsolutePosition(), this);
 		}
 
 		return null;

@@ -82,7 +82,7 @@ public class PaintableContainerHistory {
 	/**
 	 * The entry of the iteration before the engine's current one, or null when there is none.
 	 */
-	public PositionEntry getPreviousGraphicsAbsolutePosition() {
+	public PositionEntry getPreviousEntry() {
 		int previousIteration = _model.getCalculationEngine().getIteration() - 1;
 		if (previousIteration < 0 || previousIteration >= _entries.size()) {
 			return null;
