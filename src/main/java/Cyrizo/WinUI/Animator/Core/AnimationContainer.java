@@ -88,8 +88,7 @@ public class AnimationContainer implements IAnimationContainer {
 		_grid = new AnimationGrid(this, model);
 
 		// User space has y growing up, built on top of the grid's transform
-		IPointTransformer userSpaceTransform = new YUpPointTransformer(this, _grid.getTransform());
-		_userSpaceTransform = userSpaceTransform;
+		_userSpaceTransform = new YUpPointTransformer(this, _grid.getTransform());
 
 		_paintableContainers = new Vector<IPaintableContainer>();
 
