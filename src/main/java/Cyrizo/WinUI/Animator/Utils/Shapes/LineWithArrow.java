@@ -89,8 +89,7 @@ public class LineWithArrow {
 		AffineTransform origionalTransform = graphics.getTransform();
 		// Translation then rotation, so the line runs along +x from _location.
 		AffineTransform rotation = AffineTransform.getRotateInstance(getAngle());
-		Point originInGraphicsCoord = _location;
-		AffineTransform translation = AffineTransform.getTranslateInstance(originInGraphicsCoord.x, originInGraphicsCoord.y);
+		AffineTransform translation = AffineTransform.getTranslateInstance(_location.x, _location.y);
 		translation.concatenate(rotation);
 		graphics.transform(translation);
 
