@@ -4,7 +4,7 @@ import Cyrizo.Core.Model.IModel;
 import Cyrizo.WinUI.Animator.RibbonTask.AnimationObjectConfiguration.ValuesBand;
 
 public class ImageValuesBand extends ValuesBand {
-    static ImageValuesBand _analogValuesBand;
+    static ImageValuesBand _imageValuesBand;
 
     public ImageValuesBand(IModel model) {
         super(new ImageValuesComponent(model));
@@ -15,9 +15,9 @@ public class ImageValuesBand extends ValuesBand {
      * same band.
      */
     public static ImageValuesBand getInstance(IModel model) {
-        if (_analogValuesBand == null) {
-            _analogValuesBand = new ImageValuesBand(model);
+        if (_imageValuesBand == null) {
+            _imageValuesBand = new ImageValuesBand(model);
         }
-        return _analogValuesBand;
+        return _imageValuesBand;
     }
 }
