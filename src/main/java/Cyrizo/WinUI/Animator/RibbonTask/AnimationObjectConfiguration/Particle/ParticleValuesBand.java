@@ -6,7 +6,7 @@ import Cyrizo.WinUI.Animator.RibbonTask.AnimationObjectConfiguration.ValuesBand;
 public class ParticleValuesBand extends ValuesBand
 {
 
-	static ParticleValuesBand ParticleValuesBand;
+	static ParticleValuesBand _particleValuesBand;
 	
 	public ParticleValuesBand(IModel model)
 	{
@@ -17,10 +17,10 @@ public class ParticleValuesBand extends ValuesBand
 	{
 		// The first call fixes the model for the shared band; later calls return it unchanged
 		// whatever model they pass.
-		if(ParticleValuesBand==null)
+		if(_particleValuesBand==null)
 		{
-			ParticleValuesBand = new ParticleValuesBand(model);
+			_particleValuesBand = new ParticleValuesBand(model);
 		}
-		return ParticleValuesBand;
+		return _particleValuesBand;
 	}
 }
