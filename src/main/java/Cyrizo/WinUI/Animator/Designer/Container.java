@@ -48,7 +48,7 @@ public class Container extends Component implements IContainer, IPaintableListen
         // Child bounds are unioned first and shifted by this container's location afterwards. The
         // container's own bounds are added last and are not shifted.
         for (int i = 0; i < _components.size(); i++) {
-            areaBounds.union(((Component) _components.get(i)).getBoundsArea());
+            areaBounds.union(_components.get(i).getBoundsArea());
         }
 
         areaBounds = areaBounds.offset(getLocation().toPoint());
@@ -66,7 +66,7 @@ public class Container extends Component implements IContainer, IPaintableListen
         currentOffset.translate(-_previousLocation.x, -_previousLocation.y);
 
         for (int i = 0; i < _components.size(); i++) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
             ExtendedDoublePoint componentLocation = (ExtendedDoublePoint) component.getLocation().clone();
 
             componentLocation.translate(currentOffset.x, currentOffset.y);
@@ -88,7 +88,7 @@ public class Container extends Component implements IContainer, IPaintableListen
         // Goes from the last child to the first, so the child painted last (on top) gets the event
         // first. Press does the same; release, click and double-click go first to last.
         for (int i = _components.size() - 1; i >= 0; i--) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
 
             if (component.mouseMoved(new Point(_mouse.getX(), _mouse.getY()))) {
                 return true;
@@ -105,7 +105,7 @@ public class Container extends Component implements IContainer, IPaintableListen
 
     protected boolean onMouseLeftButtonPressed() {
         for (int i = _components.size() - 1; i >= 0; i--) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
 
             if (component.mouseLeftButtonPressed(new Point(_mouse.getX(), _mouse.getY()))) {
                 return true;
@@ -120,7 +120,7 @@ public class Container extends Component implements IContainer, IPaintableListen
 
     protected boolean onMouseLeftButtonReleased() {
         for (int i = 0; i < _components.size(); i++) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
 
             if (component.mouseLeftButtonReleased(new Point(_mouse.getX(), _mouse.getY()))) {
                 return true;
@@ -135,7 +135,7 @@ public class Container extends Component implements IContainer, IPaintableListen
 
     protected boolean onMouseLeftButtonClick() {
         for (int i = 0; i < _components.size(); i++) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
 
             if (component.mouseLeftButtonClicked(new Point(_mouse.getX(), _mouse.getY()))) {
                 return true;
@@ -150,7 +150,7 @@ public class Container extends Component implements IContainer, IPaintableListen
 
     protected boolean onMouseLeftButtonDoubleClick() {
         for (int i = 0; i < _components.size(); i++) {
-            IComponent component = (IComponent) _components.get(i);
+            IComponent component = _components.get(i);
 
             if (component.mouseLeftButtonDoubleClicked(new Point(_mouse.getX(), _mouse.getY()))) {
                 return true;
@@ -167,7 +167,7 @@ public class Container extends Component implements IContainer, IPaintableListen
         // super.paint always runs; only the children are skipped when the container is invisible.
         if (isVisible()) {
             for (int i = 0; i < _components.size(); i++) {
-                IComponent component = (IComponent) _components.get(i);
+                IComponent component = _components.get(i);
 
                 component.paint(graphics);
             }

@@ -59,7 +59,7 @@ public class Selection extends Container implements ISelection
 		IArea area = new Area();
 		for(int i = 0; i < this.getComponents().size(); i++)
 		{
-			IComponent component = (IComponent)this.getComponents().get(i);
+			IComponent component = this.getComponents().get(i);
 			area.union(component.getBounds()); // union di tutte le bound delle componenti di selection
 			
 		}
@@ -105,7 +105,7 @@ public class Selection extends Container implements ISelection
 	{
 		for(int i = 0; i < getComponents().size(); i++)
 		{
-			IComponent handle = (IComponent)getComponents().get(i);
+			IComponent handle = getComponents().get(i);
 			handle.paint(graphics);
 				
 		}	
@@ -116,7 +116,7 @@ public class Selection extends Container implements ISelection
 		// Only IHandle components are dimmed; any other component is left unchanged.
 		for(int i = 0; i < _components.size(); i++)
 		{
-			IComponent component = (IComponent)_components.get(i);
+			IComponent component = _components.get(i);
 			if(component instanceof IHandle)
 			{
 				((IHandle)component).setIsColorDimmed(isDimmed);
