@@ -36,14 +36,14 @@ public class LocationMoveResizeSelection extends MoveResizeSelection {
         // Runs only once construction is complete, when _locationHandle is assigned.
         selection.repositionHandles();
 
-        return (ISelection) selection;
+        return selection;
     }
 
     public static ISelection create(PaintableContainer selectedComponent, IHandle locationHandle) {
         LocationMoveResizeSelection selection = new LocationMoveResizeSelection(selectedComponent, locationHandle);
         selection.repositionHandles();
 
-        return (ISelection) selection;
+        return selection;
     }
 
     /*****Operations**********************************************************/

@@ -36,14 +36,14 @@ public class LocationMoveSelection extends MoveSelection {
         // Runs only once construction is complete, when _locationHandle is assigned.
         selection.repositionHandles();
 
-        return (ISelection) selection;
+        return selection;
     }
 
     public static ISelection create(PaintableContainer selectedComponent, IHandle locationHandle) {
         LocationMoveSelection selection = new LocationMoveSelection(selectedComponent, locationHandle);
         selection.repositionHandles();
 
-        return (ISelection) selection;
+        return selection;
     }
 
     /*****Operations**********************************************************/

@@ -60,15 +60,15 @@ public class ResizeSelection extends Selection
 	{
 		// Handles are only placed once construction has finished, so use these factory methods
 		// rather than the constructor alone.
-		ISelection selection = new ResizeSelection(control);
-		((ResizeSelection)selection).repositionHandles();
+		ResizeSelection selection = new ResizeSelection(control);
+		selection.repositionHandles();
 		return selection;
 	}
 	
 	public static ISelection create(IPaintableContainer control, IHandle topLeftHandle, IHandle topRightHandle, IHandle bottomLeftHandle, IHandle bottomRightHandle)
 	{
-		ISelection selection = new ResizeSelection(control, topLeftHandle, topRightHandle, bottomLeftHandle, bottomRightHandle);
-		((ResizeSelection)selection).repositionHandles();
+		ResizeSelection selection = new ResizeSelection(control, topLeftHandle, topRightHandle, bottomLeftHandle, bottomRightHandle);
+		selection.repositionHandles();
 		return selection;
 	}
 
