@@ -159,10 +159,10 @@ public class Component implements IComponent {
 
 	// the mouse position is shifted by 3 pixels before hit-testing the component area.
 	protected boolean isMouseInside(Point mousePosition) {
-		Point jPosition = new Point(mousePosition.x - 3, mousePosition.y - 3);
+		Point shiftedPosition = new Point(mousePosition.x - 3, mousePosition.y - 3);
 		// A component holding the mouse capture counts as hit even outside its area. A hidden
 		// component is never hit.
-		return isVisible() && (_mouse.isCapturedBy(this) || getComponentArea().contains(jPosition));
+		return isVisible() && (_mouse.isCapturedBy(this) || getComponentArea().contains(shiftedPosition));
 	}
 
 	/**
