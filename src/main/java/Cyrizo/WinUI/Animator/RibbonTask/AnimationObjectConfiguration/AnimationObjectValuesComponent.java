@@ -140,7 +140,7 @@ public abstract class AnimationObjectValuesComponent implements IAnimationObject
 	protected void addSeparator(int column)
 	{
 		JSeparator separator = new JSeparator();
-		separator.setOrientation(1);
+		separator.setOrientation(JSeparator.VERTICAL);
 		_topPanel.add(separator, new GridConstraints(0, column, 3, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_WANT_GROW, new Dimension(10, -1), new Dimension(10, -1), new Dimension(10, -1), 0, false));
 	}
 
@@ -163,7 +163,7 @@ public abstract class AnimationObjectValuesComponent implements IAnimationObject
 	 */
 	protected void addAttachToChooser(int column)
 	{
-		_topPanel.add(new Spacer(), new GridConstraints(0, column, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null, 0, false));
+		_topPanel.add(new Spacer(), new GridConstraints(0, column, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null, 0, false));
 		addLabel(CommonBundle.getString("Attach_Object_Label"), 1, column);
 		_attachToChooserComboBox = new AttachToChooserComboBox();
 		add(_attachToChooserComboBox, 2, column);
