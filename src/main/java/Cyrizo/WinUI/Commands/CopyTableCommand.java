@@ -25,20 +25,19 @@ public class CopyTableCommand implements ICommand {
     }
 
     public void execute() {
-        // The names are swapped: "columns" holds the row count and "rows" the column count.
-        int columns = _table.getRowCount();
-        int rows = _table.getColumnCount();
+        int rows = _table.getRowCount();
+        int columns = _table.getColumnCount();
 
         StringBuilder result = new StringBuilder();
         // Row -1 stands for the header line of column names.
-        for (int r = -1; r < columns; r++) {
-            for (int c = 0; c < rows; c++) {
+        for (int r = -1; r < rows; r++) {
+            for (int c = 0; c < columns; c++) {
                 String val;
                 if (r == -1) val = _table.getColumnName(c);
                 else val = Value.format(Double.valueOf(_table.getValueAt(r, c).toString()), _model.getDecimalPlaces(), _model.getExponentialThreshold());
                 result.append(val);
                 // Cells are split by tabs and every row, the last included, ends in a newline.
-                result.append(c < rows - 1 ? "\t" : "\n");
+                result.append(c < columns - 1 ? "\t" : "\n");
             }
         }
 
