@@ -56,7 +56,7 @@ public class EditorInternalFrame extends CyrizoInternalFrame implements IEditorI
 
 		addEditor();
 
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 
         final InterpretFeedBackLayer interpretFeedBackLayer = new InterpretFeedBackLayer();
                 

@@ -8,6 +8,7 @@ import Cyrizo.WinUI.Animator.Controls.SimpleTermPicker;
 import Cyrizo.WinUI.Chart.ChartControl;
 import Cyrizo.WinUI.Chart.ChartPersister;
 import Cyrizo.WinUI.Chart.IChartControlListener;
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.Utils.UI.JCyrizoCheckBox;
 import Cyrizo.WinUI.Utils.UI.JCyrizoNumberTextField;
@@ -54,7 +55,7 @@ public class Chart2InternalFrame extends CyrizoInternalFrame implements IChart2I
 		_chartControl = new ChartControl(model);
 		_chartControl.addListener(this);
 		getInternalFrameRepresentation().add(_chartControl);
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 	}
 
 	public ChartControl getChartControl() {

@@ -5,6 +5,7 @@ import Cyrizo.Core.Model.IModel;
 import Cyrizo.Core.PersistableHelper;
 import Cyrizo.WinUI.Commands.ICommand;
 import Cyrizo.WinUI.FramePersister;
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.Resource.Common.CommonResource;
 import Cyrizo.WinUI.Utils.ResizableBufferedImage;
@@ -76,7 +77,7 @@ public class NotesInternalFrame extends CyrizoInternalFrame implements INotesInt
 			}
 		});
 		getInternalFrameRepresentation().add(new JScrollPane(_textArea));
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 	}
 
 	public String getText() {

@@ -11,6 +11,7 @@ import Cyrizo.Core.PersistableHelper;
 import Cyrizo.WinUI.Animator.Controls.ISimpleTermPickerListener;
 import Cyrizo.WinUI.Animator.Controls.SimpleTermPicker;
 import Cyrizo.WinUI.Commands.CopyTableCommand;
+import Cyrizo.WinUI.CyrizoMainPanel;
 import Cyrizo.WinUI.FramePersister;
 import Cyrizo.WinUI.LocaleInformation;
 import Cyrizo.WinUI.Resource.Common.CommonResource;
@@ -125,7 +126,7 @@ public class TableInternalFrame extends CyrizoInternalFrame implements ITableInt
 			}
 		});
 		getInternalFrameRepresentation().add(new JScrollPane(_table));
-		setLayer(1);
+		setLayer(CyrizoMainPanel.WINDOWS_LAYER);
 		_model.addListener(this);
 		_model.getController().addListener(new ControllerListenerAdapter() {
 			public void controllerOneStepPlayed() {
