@@ -349,9 +349,9 @@ public class CyrizoMainFrame extends JFrame implements ICyrizoMainWindow,
      */
     private static String loadSkinFromFile() {
 	if(CyrizoConfigurationDocument != null) {
-	    Node localeSettingsNode = PersistableHelper.loadHeader(CyrizoConfigurationDocument.getFirstChild(), "SkinInformation");
-	    if(localeSettingsNode != null) {
-		return PersistableHelper.loadString(localeSettingsNode, "SkinName");
+	    Node skinNode = PersistableHelper.loadHeader(CyrizoConfigurationDocument.getFirstChild(), "SkinInformation");
+	    if(skinNode != null) {
+		return PersistableHelper.loadString(skinNode, "SkinName");
 	    }
 	}
 	return null;

@@ -7,7 +7,7 @@ public class CyrizoIconResource
     /**
      * Attribute to hold the singleton instance
      */
-    static CyrizoIconResource _animatorResource = new CyrizoIconResource();
+    static CyrizoIconResource _cyrizoIconResource = new CyrizoIconResource();
 
     /**
      * Private constructor so that only the singleton instance exists
@@ -19,7 +19,7 @@ public class CyrizoIconResource
      */
     public static CyrizoIconResource instance()
     {
-        return _animatorResource;
+        return _cyrizoIconResource;
     }
 
     public URL getCyrizoEarthIcon()
