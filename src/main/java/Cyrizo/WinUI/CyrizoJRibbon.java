@@ -18,20 +18,20 @@ public class CyrizoJRibbon extends ExtendedJRibbon implements ICyrizoWindowListe
 	ICyrizoMainPanel _cyrizoMainPanel;
 	HomeRibbonTask _homeRibbonTask;
 
-	public CyrizoJRibbon(ICyrizoMainPanel cyrizoMainWindow) {
-		_cyrizoMainPanel = cyrizoMainWindow;
-		IAnimatorInternalFrame animatorInternalFrame = cyrizoMainWindow.getAnimator();
-		IStatusBar statusBar = cyrizoMainWindow.getStatusBar();
-		_homeRibbonTask = new HomeRibbonTask(cyrizoMainWindow, animatorInternalFrame.getAnimatorContainer(),
-				cyrizoMainWindow.getPersistanceData(), cyrizoMainWindow.getModel());
+	public CyrizoJRibbon(ICyrizoMainPanel cyrizoMainPanel) {
+		_cyrizoMainPanel = cyrizoMainPanel;
+		IAnimatorInternalFrame animatorInternalFrame = cyrizoMainPanel.getAnimator();
+		IStatusBar statusBar = cyrizoMainPanel.getStatusBar();
+		_homeRibbonTask = new HomeRibbonTask(cyrizoMainPanel, animatorInternalFrame.getAnimatorContainer(),
+				cyrizoMainPanel.getPersistanceData(), cyrizoMainPanel.getModel());
 		addTask(_homeRibbonTask);
 		addTask(statusBar.getRibbonTask());
 		addRibbonTaskFromFrame(_cyrizoMainPanel.getEditor());
 		addRibbonTaskFromFrame(_cyrizoMainPanel.getTable());
-		addRibbonTaskFromFrame(cyrizoMainWindow.getChart());
+		addRibbonTaskFromFrame(cyrizoMainPanel.getChart());
 		addRibbonTaskFromFrame(_cyrizoMainPanel.getAnimator());
 		addRibbonTaskFromFrame(_cyrizoMainPanel.getNotesInternalFrame());
-		for (ICyrizoWindow internalFrame : cyrizoMainWindow.getAllInternalFrames()) {
+		for (ICyrizoWindow internalFrame : cyrizoMainPanel.getAllInternalFrames()) {
 			internalFrame.addCyrizoWindowListener(this);
 		}
 		_ribbon.addPropertyChangeListener("selectedTask", new PropertyChangeListener() {

@@ -10,16 +10,16 @@ import org.w3c.dom.Node;
 public class MainPersister implements IPersister {
 	PersistableHelper _persistableHelper = new PersistableHelper();
 	private String _type;
-	private ICyrizoMainPanel _mainFrame;
+	private ICyrizoMainPanel _cyrizoMainPanel;
 
-	public MainPersister(ICyrizoMainPanel mainFrame, String type) {
-		_mainFrame = mainFrame;
+	public MainPersister(ICyrizoMainPanel cyrizoMainPanel, String type) {
+		_cyrizoMainPanel = cyrizoMainPanel;
 		_type = type;
 	}
 
 	public void save(Node parentNode) {
 		Node headerNode = _persistableHelper.saveHeader(parentNode, _type);
-		IModel model = _mainFrame.getModel();
+		IModel model = _cyrizoMainPanel.getModel();
 		IController controller = model.getController();
 		_persistableHelper.saveDouble(headerNode, "Min", controller.getMinIndependentValue());
 		_persistableHelper.saveDouble(headerNode, "Max", controller.getMaxIndependentValue());
@@ -38,7 +38,7 @@ public class MainPersister implements IPersister {
 		if (headerNode == null) {
 			return;
 		}
-		IModel model = _mainFrame.getModel();
+		IModel model = _cyrizoMainPanel.getModel();
 		IController controller = model.getController();
 		controller.setMinIndependentValue(_persistableHelper.loadDouble(headerNode, "Min"));
 		controller.setMaxIndependentValue(_persistableHelper.loadDouble(headerNode, "Max"));

@@ -28,8 +28,8 @@ public abstract class IOCommand implements ICommand {
         }
     }
 
-    public IOCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        _cyrizoMainPanel = cyrizoMainWindow;
+    public IOCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        _cyrizoMainPanel = cyrizoMainPanel;
         _persistanceData = persistanceData;
     }
 

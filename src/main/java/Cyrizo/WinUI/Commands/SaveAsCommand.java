@@ -21,8 +21,8 @@ public class SaveAsCommand extends IOCommand {
     private XmlUtils _xmlUtils;
     Vector<ICommandExecutionListener> _commandExecutionListeners;
 
-    public SaveAsCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        super(cyrizoMainWindow, persistanceData);
+    public SaveAsCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        super(cyrizoMainPanel, persistanceData);
         _xmlUtils = new XmlUtils();
         _commandExecutionListeners = new Vector<ICommandExecutionListener>();
     }

@@ -21,8 +21,8 @@ public class SaveCommand extends IOCommand {
     private XmlUtils _xmlUtils;
     Vector<ICommandExecutionListener> _commandExecutionListeners;
 
-    public SaveCommand(ICyrizoMainPanel cyrizoMainWindow, PersistanceData persistanceData) {
-        super(cyrizoMainWindow, persistanceData);
+    public SaveCommand(ICyrizoMainPanel cyrizoMainPanel, PersistanceData persistanceData) {
+        super(cyrizoMainPanel, persistanceData);
         _xmlUtils = new XmlUtils();
         _commandExecutionListeners = new Vector<ICommandExecutionListener>();
     }
