@@ -39,6 +39,6 @@ public abstract class CyrizoBaseApplet extends JApplet {
 	}
 
 	protected void setLookAndFeel() {
-		SubstanceLookAndFeel.setSkin(new org.jvnet.substance.skin.MistAquaSkin());
+		SubstanceLookAndFeel.setSkin(new MistAquaSkin());
 	}
 }

@@ -24,7 +24,7 @@ public class FramePersister implements IPersister {
 	public void save(Node parentNode) {
 		_headerNode = _persistableHelper.saveHeader(parentNode, _type);
 		Point location = _frame.getLocation();
-		java.awt.Dimension size = _frame.getSize();
+		Dimension size = _frame.getSize();
 		_persistableHelper.saveInteger(_headerNode, "LocationX", location.x);
 		_persistableHelper.saveInteger(_headerNode, "LocationY", location.y);
 		_persistableHelper.saveInteger(_headerNode, "Width", size.width);

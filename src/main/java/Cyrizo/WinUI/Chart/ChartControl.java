@@ -3,6 +3,7 @@ package Cyrizo.WinUI.Chart;
 import Cyrizo.Core.Animator.IPropertyProxy;
 import Cyrizo.Core.Animator.PropertyProxy;
 import Cyrizo.Core.Controller.ControllerListenerAdapter;
+import Cyrizo.Core.Model.Engine.ICalculationEngineIterationChangedListener;
 import Cyrizo.Core.Model.IModel;
 import Cyrizo.WinUI.Utils.CyrizoColorPallete;
 
@@ -59,7 +60,7 @@ public class ChartControl extends JComponent {
                 update();
             }
         });
-        _model.getCalculationEngine().addIterationChangedListener(new Cyrizo.Core.Model.Engine.ICalculationEngineIterationChangedListener() {
+        _model.getCalculationEngine().addIterationChangedListener(new ICalculationEngineIterationChangedListener() {
             public void calculationEngineIterationChanged() {
                 repaint();
             }

@@ -158,7 +158,7 @@ public class Inline {
     {
         int caretCurrentColumn = 0;
         Ref<Rectangle> caret = new Ref<Rectangle>(new Rectangle(0,0,0,
-                                 (int)_graphics.getFontMetrics(_font).getStringBounds("Wy",_graphics).getBounds().getSize().height));
+                                 _graphics.getFontMetrics(_font).getStringBounds("Wy",_graphics).getBounds().getSize().height));
 
         if (!getCaret(new Ref<Integer>(caretCurrentColumn), caretColumn, caret))
             caret.getValue().y = _centerLine - caret.getValue().height;
