@@ -40,7 +40,7 @@ public class TermPicker extends JComponent implements IModelListener
     static ImageIcon LockedIcon;
     static ImageIcon UnlockedIcon;
     IPropertyProxy _property;
-    private int _isUpdating;
+    private int _updatingDepth;
     private TermPickerPropertyListener _propertyListener = new TermPickerPropertyListener();
     private Color _originalTextColorOfComboBox;
 
@@ -239,20 +239,20 @@ public class TermPicker extends JComponent implements IModelListener
 
     private void endUpdating()
     {
-        if (_isUpdating == 0)
+        if (_updatingDepth == 0)
             throw new RuntimeException("Term Picker : endUpdating called more times than endUpdating");
 
-        _isUpdating--;
+        _updatingDepth--;
     }
 
     private void beginUpdating()
     {
-        _isUpdating++;
+        _updatingDepth++;
     }
 
     private boolean isUpdating()
     {
-        return _isUpdating != 0;
+        return _updatingDepth != 0;
     }
 
     private void refreshLockButton()
